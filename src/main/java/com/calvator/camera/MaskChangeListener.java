@@ -1,0 +1,7 @@
+package com.calvator.camera;
+
+public interface MaskChangeListener {
+	
+	void maskChanged();
+
+}

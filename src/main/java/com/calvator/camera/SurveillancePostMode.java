@@ -1,0 +1,9 @@
+package com.calvator.camera;
+
+public enum SurveillancePostMode
+{
+    MOTION,
+    ALERTS,
+    MOTION_ALERTS,
+    DISABLED ;
+}

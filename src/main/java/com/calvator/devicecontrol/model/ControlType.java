@@ -1,0 +1,6 @@
+package com.calvator.devicecontrol.model;
+
+public enum ControlType {
+    OutletControl,
+    RackAccessLockControl
+}

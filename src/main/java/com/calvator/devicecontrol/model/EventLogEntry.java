@@ -1,0 +1,6 @@
+package com.calvator.devicecontrol.model;
+
+public class EventLogEntry {
+
+    public String logEntry;
+}

@@ -1,0 +1,42 @@
+package com.calvator.job;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Calls the target's <code>handleJob(job, event)</code> method when a job
+ * completes without being cancelled.
+ */
+public class MethodInvokingJobListener implements JobListener {
+
+	private final Object _target;
+
+	public MethodInvokingJobListener(Object target) {
+		_target = target;
+	}
+
+	/**
+	 * 
+	 * @see com.calvator.job.JobListener#jobEvent(com.calvator.job.JobEvent)
+	 */
+	public void jobEvent(JobEvent ev) {
+		Job job = ev.getJob();
+		if (ev.isDone() && !job.isCancelled()) {
+			try {
+				Class<?> clazz = _target.getClass();
+				Method method = clazz.getDeclaredMethod("handleJob",
+						new Class[] { job.getClass(), JobEvent.class });
+				method.setAccessible(true);
+				method.invoke(_target, new Object[] { job, ev });
+			} catch (IllegalAccessException e) {
+				throw new Error(e);
+			} catch (InvocationTargetException e) {
+				throw new Error(e);
+			} catch (NoSuchMethodException e) {
+				throw new Error(e);
+			}
+		}
+
+	}
+
+}

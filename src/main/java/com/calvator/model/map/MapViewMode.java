@@ -1,0 +1,8 @@
+package com.calvator.model.map;
+
+public enum MapViewMode
+{
+    DEFAULT,
+    CUSTOM,
+    DISABLED;
+}

@@ -1,0 +1,6 @@
+package com.calvator.model.remoteresource;
+
+public enum NfsProtocol {
+	UDP,
+	TCP
+}

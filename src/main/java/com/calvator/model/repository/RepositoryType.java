@@ -1,0 +1,6 @@
+package com.calvator.model.repository;
+
+public enum RepositoryType {
+    JDBC,
+    FILE;
+}

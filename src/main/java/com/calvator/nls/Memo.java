@@ -1,0 +1,9 @@
+package com.calvator.nls;
+
+public interface Memo {
+	
+    public abstract String getMessage();
+
+    public abstract String getInformation();
+
+}

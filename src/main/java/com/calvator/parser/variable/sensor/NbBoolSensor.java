@@ -1,0 +1,9 @@
+package com.calvator.parser.variable.sensor;
+
+/**
+ * This class represents a boolean sensor.
+ */
+public class NbBoolSensor
+    extends NbStateSensor
+{
+}

@@ -1,0 +1,9 @@
+package com.calvator.parser.variable.sensor;
+
+/**
+ * This class represents a door sensor.
+ */
+public class NbDoorSensor
+    extends NbBoolSensor
+{
+}

@@ -1,0 +1,9 @@
+package com.calvator.parser.variable.sensor;
+
+/**
+ * This class represents a numeric sensor.
+ */
+public class NbNumSensor
+    extends NbSensor
+{
+}

@@ -1,0 +1,5 @@
+package com.calvator.upgrade.model;
+
+public enum PackageStatus {
+    UNKNOWN, INSTALLED, AVAILABLE, DOWNLOADED;
+}

@@ -1,0 +1,4 @@
+package com.se.calvator.common.client.model.dto;
+
+public class UserSettingsDTO extends LocaleSettingsDTO {
+}
