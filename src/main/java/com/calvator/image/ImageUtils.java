@@ -27,6 +27,8 @@ import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
+import org.devlib.schmidt.imageinfo.ImageInfo;
+
 public abstract class ImageUtils {
 	
 	/** not meant to be instantiated */

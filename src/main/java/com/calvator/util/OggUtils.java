@@ -1,5 +1,8 @@
 package com.calvator.util;
 
+import java.io.File;
+import java.io.IOException;
+
 import com.jcraft.jorbis.JOrbisException;
 import com.jcraft.jorbis.VorbisFile;
 
@@ -20,14 +23,29 @@ public abstract class OggUtils
 	 */
 	public static int getDuration(byte[] buf)
 	{
+		File tmp = null;
 		try
 		{
-			VorbisFile file = new VorbisFile(buf);
-			return (int) (file.time_total(-1) * 1000);
+			// jorbis reads a seekable Vorbis file by name only
+			tmp = File.createTempFile("ogg", ".ogg");
+			FileUtils.writeContents(tmp, buf);
+			VorbisFile file = new VorbisFile(tmp.getPath());
+			float total = file.time_total(-1);
+			// jorbis gives a negative total for bytes that are not Ogg Vorbis
+			return total < 0 ? -1 : (int) (total * 1000);
 		}
 		catch(JOrbisException oe)
 		{
 			return -1;
+		}
+		catch(IOException ioe)
+		{
+			return -1;
+		}
+		finally
+		{
+			if (tmp != null)
+				tmp.delete();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.obmenix.botzware.interfaces.nbVarValue;
 import com.obmenix.varlib.VarUtils;
 import com.obmenix.varlib.impl.PersistentImpl;
 import com.calvator.image.ImageFormat;
-import com.calvator.image.ImageInfo;
+import org.devlib.schmidt.imageinfo.ImageInfo;
 
 import java.io.ByteArrayInputStream;
 
