@@ -24,7 +24,7 @@ final class Index
 
     protected void delHeader(Header header)
     {
-        _headers.remove(header.getName());    
+        _headers.values().remove(header);
     }
 
     protected Header findHeader(String name)

@@ -264,7 +264,7 @@ public class DouglasPeuckerReportFilter extends ReportFilter {
 				else {
 					// last point in set is always segment end
 					if (i == points.size() - 1) {
-						endIndex = i;
+						endIndex = i + 1;
 						segmentFound = true;
 					}
 				}

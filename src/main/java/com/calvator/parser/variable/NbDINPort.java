@@ -1,6 +1,6 @@
 package com.calvator.parser.variable;
 
-import com.obmenix.isxc.util.NLSComparator;
+import com.calvator.nls.NLSComparator;
 import com.calvator.parser.datatype.BoolType;
 import com.calvator.parser.datatype.DataType;
 import com.calvator.parser.datatype.StructType;

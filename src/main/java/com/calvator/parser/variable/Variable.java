@@ -1,6 +1,6 @@
 package com.calvator.parser.variable;
 
-import com.obmenix.isxc.util.NLSComparator;
+import com.calvator.nls.NLSComparator;
 import com.obmenix.isxc.util.StringUtil;
 import com.calvator.parser.datatype.AbstractDataTypeMap;
 import com.calvator.parser.datatype.DataType;

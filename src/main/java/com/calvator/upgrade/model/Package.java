@@ -420,7 +420,7 @@ public class Package implements Comparable<Package>, ToXml {
                         NodeList versions = child.getChildNodes();
                         if (versions != null && versions.getLength() > 0) {
                             for (int idx = 0 ; idx < versions.getLength() ; idx++) {
-                                Node version = children.item(idx);
+                                Node version = versions.item(idx);
                                 NodeList cdren = version.getChildNodes();
                                 for (int j = 0 ; j < cdren.getLength() ; j++) {
                                     Node node = cdren.item(j);

@@ -67,7 +67,7 @@ public class CrawledObject
         setRetries(model.getRetries());
         setTimeout(model.getTimeoutInSeconds());
         setDeviceAlarmProfile(model.getAlertProfile());
-        setPeriodicUpdate(model.getScanInterval());
+        setPeriodicUpdate(model.getScanInterval() * 60);
 
         if (caps.isScrubSensorsSupported()) setScrubSensors(model.isScrubSensors());
 

@@ -42,7 +42,7 @@ public class ModbusScanObject extends DeviceScanObject
         setTimeout(model.getTimeoutInSeconds());
         setRetries(model.getRetries());
         setDeviceAlarmProfile(model.getAlertProfile());
-        setPeriodicUpdate(model.getScanInterval());
+        setPeriodicUpdate(model.getScanInterval() * 60);
         setScrubSensors(false);
         setSlaveAddress(model.getSlaveAddress());
         setDDFID(model.getDDFID());

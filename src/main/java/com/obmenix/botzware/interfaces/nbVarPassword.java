@@ -1,0 +1,8 @@
+package com.obmenix.botzware.interfaces;
+
+/**
+ * A password value.
+ */
+public interface nbVarPassword extends nbVarValue {
+    String getValue();
+}

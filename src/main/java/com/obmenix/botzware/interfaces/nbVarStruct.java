@@ -1,0 +1,9 @@
+package com.obmenix.botzware.interfaces;
+
+import java.util.Map;
+
+/**
+ * A structure of named values.
+ */
+public interface nbVarStruct extends nbVarValue, Map<String, nbVarValue> {
+}

@@ -1,0 +1,202 @@
+package com.obmenix.varlib.impl;
+
+import com.obmenix.botzware.impl.nbVarScalarImpl;
+import com.obmenix.botzware.impl.nbVarStructImpl;
+import com.obmenix.botzware.interfaces.nbVarStruct;
+import com.obmenix.botzware.interfaces.nbVarValue;
+import com.obmenix.varlib.Persistent;
+import com.obmenix.varlib.VarUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A stored record: an ID, a class path, a value and named slots.
+ *
+ * @param <T> type of the value, usually an {@link nbVarStruct}
+ */
+public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Serializable, Cloneable {
+    private static final long serialVersionUID = 1L;
+
+    private String _id;
+    private String _classPath;
+    private T _value;
+    private nbVarStruct _slots = new nbVarStructImpl();
+
+    public String getId() {
+        return _id;
+    }
+
+    public void setId(String id) {
+        _id = id;
+    }
+
+    public String getClassPath() {
+        return _classPath;
+    }
+
+    public void setClassPath(String classPath) {
+        _classPath = classPath;
+    }
+
+    public T getValue() {
+        return _value;
+    }
+
+    public void setValue(T value) {
+        _value = value;
+    }
+
+    /**
+     * @return the value as a struct; an empty struct is made the value if there is none
+     */
+    @SuppressWarnings("unchecked")
+    public nbVarStruct getStruct() {
+        if (_value == null) {
+            _value = (T) VarUtils.makeStruct(null);
+        }
+        return (nbVarStruct) _value;
+    }
+
+    public nbVarValue get(String name) {
+        return _slots.get(name);
+    }
+
+    public void put(String name, nbVarValue value) {
+        _slots.put(name, value);
+    }
+
+    public nbVarValue remove(String name) {
+        return _slots.remove(name);
+    }
+
+    public Set<Map.Entry<String, nbVarValue>> entrySet() {
+        return _slots.entrySet();
+    }
+
+    /**
+     * @return the value of a slot holding a single value, <code>null</code> if it is absent or null
+     */
+    private Object getObject(String name) {
+        nbVarValue v = get(name);
+        return v instanceof nbVarScalarImpl ? ((nbVarScalarImpl<?>) v).getObject() : null;
+    }
+
+    private Number getNumber(String name) {
+        Object o = getObject(name);
+        return o instanceof Number ? (Number) o : Integer.valueOf(0);
+    }
+
+    /**
+     * @return the slot as a string (also a variable ID slot), <code>null</code> if it is absent
+     */
+    public String getString(String name) {
+        Object o = getObject(name);
+        return o == null ? null : o.toString();
+    }
+
+    public void putString(String name, String v) {
+        put(name, VarUtils.makeString(v));
+    }
+
+    public void putVarId(String name, String v) {
+        put(name, VarUtils.makeVarID(v));
+    }
+
+    public void putStringList(String name, String[] v) {
+        put(name, VarUtils.makeStringList(v));
+    }
+
+    public boolean getBool(String name) {
+        return Boolean.TRUE.equals(getObject(name));
+    }
+
+    public void putBool(String name, boolean v) {
+        put(name, VarUtils.makeBoolean(v));
+    }
+
+    public int getInt(String name) {
+        return getNumber(name).intValue();
+    }
+
+    public void putInt32(String name, int v) {
+        put(name, VarUtils.makeInt32(v));
+    }
+
+    public long getUInt32(String name) {
+        return getNumber(name).longValue();
+    }
+
+    public void putUInt32(String name, long v) {
+        put(name, VarUtils.makeUInt32(v));
+    }
+
+    public long getInt64(String name) {
+        return getNumber(name).longValue();
+    }
+
+    public void putInt64(String name, long v) {
+        put(name, VarUtils.makeInt64(v));
+    }
+
+    public float getFloat(String name) {
+        return getNumber(name).floatValue();
+    }
+
+    public void putFloat(String name, float v) {
+        put(name, VarUtils.makeFloat(v));
+    }
+
+    public double getDouble(String name) {
+        return getNumber(name).doubleValue();
+    }
+
+    public void putDouble(String name, double v) {
+        put(name, VarUtils.makeDouble(v));
+    }
+
+    /**
+     * @return a copy whose value and slots are copies too
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public PersistentImpl<T> clone() {
+        try {
+            PersistentImpl<T> rc = (PersistentImpl<T>) super.clone();
+            rc._value = copy(_value);
+            rc._slots = copy(_slots);
+            return rc;
+        }
+        catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> V copy(V v) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(v);
+            out.close();
+            return (V) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        }
+        catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getClassPath() + ":" + getId();
+    }
+}
