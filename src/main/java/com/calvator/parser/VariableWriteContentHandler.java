@@ -155,6 +155,9 @@ public class VariableWriteContentHandler
 		else if ("variable-delete".equals(qName)) {
 			_varType = VAR_DELETE;
 			_metaAdd = false;
+			if (attrs.getValue("varid") != null) {
+				_set.deleteById(attrs.getValue("varid"));
+			}
 		}
 		else if (NODE_VARIABLE.equals(qName)) {
 			_var = VariableFactory.parse(attrs);

@@ -86,6 +86,7 @@ public class RaptorParserTest {
 		write.update(updated);
 		write.add("nbFoo_3", "targets", targets);
 		write.delete("nbFoo_4", "old", "string");
+		write.deleteById("nbFoo_5");
 
 		VariableWrite read = RaptorParser.parseVariableWrite(write.toXml());
 
@@ -100,6 +101,7 @@ public class RaptorParserTest {
 		assertEquals(targets, meta.getData());
 		MetaData del = read.getMetaDeleteList().get(0);
 		assertEquals("nbFoo_4/old/string", del.getVarId() + "/" + del.getSlotId() + "/" + del.getTypeId());
+		assertEquals("nbFoo_5", read.getDeleteVariableIds().next());
 		assertEquals(write.toXml(), read.toXml());
 	}
 
