@@ -24,13 +24,10 @@ import com.obmenix.botzware.impl.nbVarVarIDImpl;
 import com.obmenix.botzware.impl.nbVarVarIDListImpl;
 import com.obmenix.botzware.impl.nbVarXMLImpl;
 import com.obmenix.botzware.interfaces.nbVarBoolean;
-import com.obmenix.botzware.interfaces.nbVarDouble;
-import com.obmenix.botzware.interfaces.nbVarFloat;
 import com.obmenix.botzware.interfaces.nbVarInt32;
 import com.obmenix.botzware.interfaces.nbVarInt64;
 import com.obmenix.botzware.interfaces.nbVarNLSString;
 import com.obmenix.botzware.interfaces.nbVarNLSStringList;
-import com.obmenix.botzware.interfaces.nbVarOctetString;
 import com.obmenix.botzware.interfaces.nbVarPassword;
 import com.obmenix.botzware.interfaces.nbVarString;
 import com.obmenix.botzware.interfaces.nbVarStringList;
@@ -39,7 +36,6 @@ import com.obmenix.botzware.interfaces.nbVarStructList;
 import com.obmenix.botzware.interfaces.nbVarUInt32;
 import com.obmenix.botzware.interfaces.nbVarUTCMsecTime;
 import com.obmenix.botzware.interfaces.nbVarUTCMsecTimeList;
-import com.obmenix.botzware.interfaces.nbVarUTCTime;
 import com.obmenix.botzware.interfaces.nbVarValue;
 import com.obmenix.botzware.interfaces.nbVarVarID;
 import com.obmenix.botzware.interfaces.nbVarVarIDList;
@@ -94,18 +90,18 @@ public final class VarUtils {
         return new nbVarInt64Impl(v);
     }
 
-    public static nbVarFloat makeFloat(float v) {
+    public static nbVarValue makeFloat(float v) {
         return new nbVarFloatImpl(v);
     }
 
-    public static nbVarDouble makeDouble(double v) {
+    public static nbVarValue makeDouble(double v) {
         return new nbVarDoubleImpl(v);
     }
 
     /**
      * @param v seconds since the epoch
      */
-    public static nbVarUTCTime makeUTCTime(long v) {
+    public static nbVarValue makeUTCTime(long v) {
         return new nbVarUTCTimeImpl(v);
     }
 
@@ -116,7 +112,7 @@ public final class VarUtils {
         return new nbVarUTCMsecTimeImpl(v);
     }
 
-    public static nbVarOctetString makeOctetString(short[] v) {
+    public static nbVarValue makeOctetString(short[] v) {
         return new nbVarOctetStringImpl(v);
     }
 
@@ -194,7 +190,10 @@ public final class VarUtils {
         return v instanceof nbVarScalarImpl ? ((nbVarScalarImpl<?>) v).getObject() : null;
     }
 
-    private static Number getStructNumber(nbVarStruct struct, String name) {
+    /**
+     * @return the slot's value as a number, 0 if it is absent or not a number
+     */
+    public static Number getStructNumber(nbVarStruct struct, String name) {
         Object o = getStructObject(struct, name);
         return o instanceof Number ? (Number) o : Integer.valueOf(0);
     }

@@ -1,18 +1,12 @@
 package com.obmenix.botzware.impl;
 
-import com.obmenix.botzware.interfaces.nbVarFloat;
-
 /**
  * A float value.
  */
-public class nbVarFloatImpl extends nbVarScalarImpl<Float> implements nbVarFloat {
+public class nbVarFloatImpl extends nbVarScalarImpl<Float> {
     private static final long serialVersionUID = 1L;
 
     public nbVarFloatImpl(float value) {
         super(value);
-    }
-
-    public float getValue() {
-        return _value;
     }
 }

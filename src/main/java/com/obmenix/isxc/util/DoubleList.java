@@ -7,18 +7,8 @@ import java.util.Arrays;
  */
 public class DoubleList
 {
-    private double[] _data;
+    private double[] _data = new double[10];
     private int _size;
-
-    public DoubleList()
-    {
-        this(10);
-    }
-
-    public DoubleList(int capacity)
-    {
-        _data = new double[Math.max(capacity, 1)];
-    }
 
     public void add(double value)
     {
@@ -27,32 +17,6 @@ public class DoubleList
             _data = Arrays.copyOf(_data, _size * 2);
         }
         _data[_size++] = value;
-    }
-
-    public double get(int index)
-    {
-        if (index < 0 || index >= _size)
-        {
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + _size);
-        }
-        return _data[index];
-    }
-
-    public boolean contains(double value)
-    {
-        for (int i = 0; i < _size; i++)
-        {
-            if (_data[i] == value)
-            {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public int size()
-    {
-        return _size;
     }
 
     /**

@@ -7,18 +7,8 @@ import java.util.Arrays;
  */
 public class LongList
 {
-    private long[] _data;
+    private long[] _data = new long[10];
     private int _size;
-
-    public LongList()
-    {
-        this(10);
-    }
-
-    public LongList(int capacity)
-    {
-        _data = new long[Math.max(capacity, 1)];
-    }
 
     public void add(long value)
     {
@@ -27,32 +17,6 @@ public class LongList
             _data = Arrays.copyOf(_data, _size * 2);
         }
         _data[_size++] = value;
-    }
-
-    public long get(int index)
-    {
-        if (index < 0 || index >= _size)
-        {
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + _size);
-        }
-        return _data[index];
-    }
-
-    public boolean contains(long value)
-    {
-        for (int i = 0; i < _size; i++)
-        {
-            if (_data[i] == value)
-            {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public int size()
-    {
-        return _size;
     }
 
     /**

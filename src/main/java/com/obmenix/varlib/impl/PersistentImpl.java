@@ -1,6 +1,5 @@
 package com.obmenix.varlib.impl;
 
-import com.obmenix.botzware.impl.nbVarScalarImpl;
 import com.obmenix.botzware.impl.nbVarStructImpl;
 import com.obmenix.botzware.interfaces.nbVarStruct;
 import com.obmenix.botzware.interfaces.nbVarValue;
@@ -81,24 +80,10 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     }
 
     /**
-     * @return the value of a slot holding a single value, <code>null</code> if it is absent or null
-     */
-    private Object getObject(String name) {
-        nbVarValue v = get(name);
-        return v instanceof nbVarScalarImpl ? ((nbVarScalarImpl<?>) v).getObject() : null;
-    }
-
-    private Number getNumber(String name) {
-        Object o = getObject(name);
-        return o instanceof Number ? (Number) o : Integer.valueOf(0);
-    }
-
-    /**
      * @return the slot as a string (also a variable ID slot), <code>null</code> if it is absent
      */
     public String getString(String name) {
-        Object o = getObject(name);
-        return o == null ? null : o.toString();
+        return VarUtils.getStructString(_slots, name);
     }
 
     public void putString(String name, String v) {
@@ -114,7 +99,7 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     }
 
     public boolean getBool(String name) {
-        return Boolean.TRUE.equals(getObject(name));
+        return VarUtils.getStructBoolean(_slots, name);
     }
 
     public void putBool(String name, boolean v) {
@@ -122,7 +107,7 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     }
 
     public int getInt(String name) {
-        return getNumber(name).intValue();
+        return VarUtils.getStructInt(_slots, name);
     }
 
     public void putInt32(String name, int v) {
@@ -130,7 +115,7 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     }
 
     public long getUInt32(String name) {
-        return getNumber(name).longValue();
+        return VarUtils.getStructUInt32(_slots, name);
     }
 
     public void putUInt32(String name, long v) {
@@ -138,7 +123,7 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     }
 
     public long getInt64(String name) {
-        return getNumber(name).longValue();
+        return VarUtils.getStructNumber(_slots, name).longValue();
     }
 
     public void putInt64(String name, long v) {
@@ -146,7 +131,7 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     }
 
     public float getFloat(String name) {
-        return getNumber(name).floatValue();
+        return VarUtils.getStructNumber(_slots, name).floatValue();
     }
 
     public void putFloat(String name, float v) {
@@ -154,7 +139,7 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     }
 
     public double getDouble(String name) {
-        return getNumber(name).doubleValue();
+        return VarUtils.getStructNumber(_slots, name).doubleValue();
     }
 
     public void putDouble(String name, double v) {

@@ -20,8 +20,8 @@ public class DiscoveryEntryTest {
 		User user = new User() {
 			{
 				roles = Collections.singletonList(admin
-						? new Role("Administrator", Permission.PERM_NBC_SERVER_ADMIN, Permission.PERM_NBC_USER)
-						: new Role("Viewer", Permission.PERM_NBC_USER));
+						? new Role(Permission.PERM_NBC_SERVER_ADMIN, Permission.PERM_NBC_USER)
+						: new Role(Permission.PERM_NBC_USER));
 			}
 		};
 		user.setUserId(id);

@@ -76,7 +76,7 @@ public class ReportColumnFactoryTest {
         List<IReportColumn> raw = ReportColumnFactory.getColumns(keys, ReportColumnFactory.RAW_DATA);
         assertEquals(10, raw.size());
         assertEquals(Arrays.asList("plugin.report.col.sensor=Temperature", "plugin.report.col.value=73.4",
-                "plugin.report.col.units=F",
+                "plugin.report.col.units=[units.degF]",
                 "plugin.report.col.severity=[plugin.report.col.severity.value]", "Rack=", "Rack=nbHawkEnc_1_TEMP#7"),
                 row(raw.subList(2, 10), helper.generateSensorHistory(sensor, SensorReportDataHelperImplTest.tempData()),
                         sensor, svc, props));
@@ -84,7 +84,7 @@ public class ReportColumnFactoryTest {
         List<IReportColumn> summary = ReportColumnFactory.getColumns(keys, ReportColumnFactory.SUMMARY_DATA);
         assertEquals(13, summary.size());
         SensorSummaryData ssd = helper.summarizeSensorData(sensor, SensorReportDataHelperImplTest.tempData(), Long.MAX_VALUE);
-        assertEquals(Arrays.asList("plugin.report.col.sensor=Temperature", "plugin.report.col.units=F",
+        assertEquals(Arrays.asList("plugin.report.col.sensor=Temperature", "plugin.report.col.units=[units.degF]",
                 "plugin.report.col.minvalue=68.0", "plugin.report.col.maxvalue=75.2", "plugin.report.col.avgvalue=71.6",
                 "plugin.report.col.curvalue=75.2", "plugin.report.col.deltavalue=7.2"),
                 row(summary.subList(2, 11), ssd, sensor, svc, props));

@@ -19,7 +19,7 @@ public class RemoteUserTest {
 
 	@Test
 	public void ldapUserAndGroupWrapTheirLocalOnes() throws Exception {
-		final Role admin = new Role("Administrator", Permission.PERM_NBC_SERVER_ADMIN);
+		final Role admin = new Role(Permission.PERM_NBC_SERVER_ADMIN);
 		final Date expires = new Date(1700000000000L);
 		User local = new User() {
 			{
@@ -92,7 +92,7 @@ public class RemoteUserTest {
 		assertFalse(new User().isAdmin());
 		User viewer = new User() {
 			{
-				roles = Collections.singletonList(new Role("Viewer", Permission.PERM_NBC_USER));
+				roles = Collections.singletonList(new Role(Permission.PERM_NBC_USER));
 			}
 		};
 		assertFalse(new LdapRemoteUser(viewer).isAdmin());

@@ -36,7 +36,7 @@ public class SensorHistoryTrendlineCalculator {
     int n=sh.size();
     double[] y=new double[n];
     if (sh instanceof NumberSensorHistory) {
-      NumSensorCalculationContext ctx=(NumSensorCalculationContext)svc.getCalcContext(sensor,null);
+      NumSensorCalculationContext ctx=(NumSensorCalculationContext)svc.getCalcContext(sensor,null,null);
       double[] values=((NumberSensorHistory)sh).getValues();
       for (int i=0; i < n; i++) {y[i]=ctx.toDisplay(values[i]);}
     } else if (sh instanceof StateSensorHistory) {

@@ -78,11 +78,12 @@ public abstract class SensorHistory {
 
     /**
      * Works out the values in the display units the calculator's format
-     * request asks for (the raw values stay as they are).
+     * request asks for (the raw values stay as they are), with the units
+     * label resolved by <code>svt</code>.
      */
     public void normalizeSensorValues(Sensor sensor, SensorValueCalculator svc, ISensorValueTranslator svt) {
         formatRequest = svc.getUserSensorFormatRequest();
-        calcContext = svc.getCalcContext(sensor, formatRequest);
+        calcContext = svc.getCalcContext(sensor, formatRequest, svt);
     }
 
     /**

@@ -27,9 +27,11 @@ public class SensorValueCalculator {
     /**
      * @param sensor a sensor
      * @param ufr the format request, <code>null</code> for the calculator's
+     * @param svt the user's translator for the units label, or <code>null</code>
      * @return the display units and conversion of a number sensor; <code>null</code> for other sensors
      */
-    public SensorCalculationContext getCalcContext(Sensor sensor, UserSensorFormatRequest ufr) {
+    public SensorCalculationContext getCalcContext(Sensor sensor, UserSensorFormatRequest ufr,
+                                                   ISensorValueTranslator svt) {
         if (!(sensor instanceof NumberSensor)) {
             return null;
         }
@@ -38,12 +40,16 @@ public class SensorValueCalculator {
         }
         int digits = (ufr.getFractionDigits() >= 0) ? ufr.getFractionDigits() : sensor.getInt(NumberSensor.SLOT_PRECISION);
         String altId = sensor.getString(NumberSensor.SLOT_ALT_UNITS_ID);
-        if ((altId != null) && (ufr.isMetric() != sensor.getBool(NumberSensor.SLOT_METRIC))) {
-            return new NumSensorCalculationContext(altId, sensor.getString(NumberSensor.SLOT_ALT_UNITS_LABEL),
-                    sensor.getDouble(NumberSensor.SLOT_ALT_SCALE), sensor.getDouble(NumberSensor.SLOT_ALT_ADD), digits);
+        boolean alt = (altId != null) && (ufr.isMetric() != sensor.getBool(NumberSensor.SLOT_METRIC));
+        String units = sensor.getString(alt ? NumberSensor.SLOT_ALT_UNITS_LABEL : NumberSensor.SLOT_UNITS_LABEL);
+        if ((units != null) && (svt != null)) {
+            units = svt.resolveSensorValueString(units);
         }
-        return new NumSensorCalculationContext(sensor.getString(NumberSensor.SLOT_UNITS_ID),
-                sensor.getString(NumberSensor.SLOT_UNITS_LABEL), 1d, 0d, digits);
+        if (alt) {
+            return new NumSensorCalculationContext(altId, units, sensor.getDouble(NumberSensor.SLOT_ALT_SCALE),
+                    sensor.getDouble(NumberSensor.SLOT_ALT_ADD), digits);
+        }
+        return new NumSensorCalculationContext(sensor.getString(NumberSensor.SLOT_UNITS_ID), units, 1d, 0d, digits);
     }
 
     /**
@@ -59,15 +65,12 @@ public class SensorValueCalculator {
         Object value = sv.getValue();
         if (sv instanceof NumberSensorValue) {
             NumSensorCalculationContext numCtx = (NumSensorCalculationContext)
-                    ((ctx instanceof NumSensorCalculationContext) ? ctx : getCalcContext(sv.getSensor(), ufr));
+                    ((ctx instanceof NumSensorCalculationContext) ? ctx : getCalcContext(sv.getSensor(), ufr, svt));
             double num = ((Double) value).doubleValue();
             if (!isNormalized) {
                 num = numCtx.toDisplay(num);
             }
             String units = numCtx.getDisplayUnitsShortLabel();
-            if ((units != null) && (svt != null)) {
-                units = svt.resolveSensorValueString(units);
-            }
             if (Double.isNaN(num)) {
                 return new CalculatedNumSensorValue("", false, num, units);
             }

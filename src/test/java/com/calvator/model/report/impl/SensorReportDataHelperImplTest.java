@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.calvator.model.report.MaxPointsGraphReportFilter;
+import com.calvator.nls.NLS;
 import com.obmenix.varlib.model.alert.Alert;
 import com.obmenix.varlib.model.devices.Severity;
 import com.obmenix.varlib.model.sensors.NumberSensor;
@@ -35,7 +36,7 @@ public class SensorReportDataHelperImplTest {
         s.putString(NumberSensor.SLOT_UNITS_LABEL, "C");
         s.putBool(NumberSensor.SLOT_METRIC, true);
         s.putString(NumberSensor.SLOT_ALT_UNITS_ID, "nbUnits_F");
-        s.putString(NumberSensor.SLOT_ALT_UNITS_LABEL, "F");
+        s.putString(NumberSensor.SLOT_ALT_UNITS_LABEL, NLS.createNLSString("units.degF"));
         s.putDouble(NumberSensor.SLOT_ALT_SCALE, 1.8d);
         s.putDouble(NumberSensor.SLOT_ALT_ADD, 32d);
         s.putInt32(NumberSensor.SLOT_PRECISION, 1);

@@ -1,8 +1,0 @@
-package com.obmenix.botzware.interfaces;
-
-/**
- * A double value.
- */
-public interface nbVarDouble extends nbVarValue {
-    double getValue();
-}

@@ -1,8 +1,0 @@
-package com.obmenix.botzware.interfaces;
-
-/**
- * A UTC time in seconds.
- */
-public interface nbVarUTCTime extends nbVarValue {
-    long getValue();
-}
