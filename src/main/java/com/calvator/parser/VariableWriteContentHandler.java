@@ -45,6 +45,7 @@ public class VariableWriteContentHandler
 	    NO_TEXT_NODES.add("utc-msec-list-val");
 	    NO_TEXT_NODES.add("metadata");
 	    NO_TEXT_NODES.add("meta-add");
+	    NO_TEXT_NODES.add("meta-update");
 	    NO_TEXT_NODES.add("meta-delete");
 	    NO_TEXT_NODES.add("variable");
 	    NO_TEXT_NODES.add("variable-add");
@@ -98,6 +99,7 @@ public class VariableWriteContentHandler
 	private StringBuffer _buffer;
 	private int _varType;
 	private boolean _metaAdd;
+	private boolean _metaUpdate;
 	private String _varid;
 
 	public VariableWrite getVariableWrite() {
@@ -134,11 +136,19 @@ public class VariableWriteContentHandler
 		else if ("meta-add".equals(qName)) {
 			_var = null;
 		    _metaAdd = true;
+			_metaUpdate = false;
+			_varid = attrs.getValue("varid");
+		}
+		else if ("meta-update".equals(qName)) {
+			_var = null;
+			_metaAdd = false;
+			_metaUpdate = true;
 			_varid = attrs.getValue("varid");
 		}
 		else if ("meta-delete".equals(qName)) {
 			_var = null;
 			_metaAdd = false;
+			_metaUpdate = false;
 			final String varid = attrs.getValue("varid");
 			final String slotid = attrs.getValue("slotid");
 			final String type = attrs.getValue("type");
@@ -147,14 +157,17 @@ public class VariableWriteContentHandler
 		else if ("variable-add".equals(qName)) {
 			_varType = VAR_ADD;
 			_metaAdd = false;
+			_metaUpdate = false;
 		}
 		else if ("variable-update".equals(qName)) {
 			_varType = VAR_UPDATE;
 			_metaAdd = false;
+			_metaUpdate = false;
 		}
 		else if ("variable-delete".equals(qName)) {
 			_varType = VAR_DELETE;
 			_metaAdd = false;
+			_metaUpdate = false;
 			if (attrs.getValue("varid") != null) {
 				_set.deleteById(attrs.getValue("varid"));
 			}
@@ -220,6 +233,8 @@ public class VariableWriteContentHandler
 			} else if (_metadataId != null) {
 				if (_metaAdd) {
 					_set.add(_varid, _metadataId, data);
+				} else if (_metaUpdate) {
+					_set.update(_varid, _metadataId, data);
 				} else {
 					if (_var != null) {
 						_var.put(_metadataId, data);

@@ -87,6 +87,8 @@ public class RaptorParserTest {
 		write.add("nbFoo_3", "targets", targets);
 		write.delete("nbFoo_4", "old", "string");
 		write.deleteById("nbFoo_5");
+		write.update("nbFoo_6", "nbLabel", new StringType("Door"));
+		write.update("nbFoo_6", "note", new UInt32Type(3));
 
 		VariableWrite read = RaptorParser.parseVariableWrite(write.toXml());
 
@@ -102,6 +104,8 @@ public class RaptorParserTest {
 		MetaData del = read.getMetaDeleteList().get(0);
 		assertEquals("nbFoo_4/old/string", del.getVarId() + "/" + del.getSlotId() + "/" + del.getTypeId());
 		assertEquals("nbFoo_5", read.getDeleteVariableIds().next());
+		assertEquals(1, read.getMetaAddList().get(0).size());
+		assertEquals(2, read.getMetaUpdateList().get(0).size());
 		assertEquals(write.toXml(), read.toXml());
 	}
 
