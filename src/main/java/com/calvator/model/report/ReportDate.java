@@ -206,7 +206,7 @@ public class ReportDate {
             long rv;
             if(cd == CalendarDate.LASTMONTH) {
                 Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(TimeUtils.roundToNextMidnight(endTime));
+                c.setTimeInMillis(TimeUtils.roundToLastMidnight(endTime));
                 c.set(Calendar.DAY_OF_MONTH, 1);
                 c.add(Calendar.MILLISECOND, -1);
                 rv = c.getTimeInMillis();

@@ -38,4 +38,13 @@ public class ReportDateTest {
         assertEquals(1000L, (long) range.getStartTime(now));
         assertEquals(5000L, (long) range.getEndTime(now));
     }
+
+    @Test
+    public void lastMonthOnTheLastDayOfAMonthEndsWithThePreviousMonth() {
+        ReportDate lastMonth = new ReportDate(ReportDate.CalendarDate.LASTMONTH);
+        assertEquals(at(2023, Calendar.AUGUST, 1, 0, 0) - 1,
+                (long) lastMonth.getEndTime(at(2023, Calendar.AUGUST, 31, 15, 0)));
+        assertEquals(at(2023, Calendar.SEPTEMBER, 1, 0, 0) - 1,
+                (long) lastMonth.getEndTime(at(2023, Calendar.SEPTEMBER, 30, 15, 0)));
+    }
 }
