@@ -250,6 +250,10 @@ public class DouglasPeuckerReportFilter extends ReportFilter {
 				if (! p.second.isNaN()) {
 					startIndex = i;
 					lookingForStart = false;
+					if (i == points.size() - 1) {
+						endIndex = i + 1;
+						segmentFound = true;
+					}
 				}
 				else {
 					// just skip this point, still looking for start index

@@ -57,6 +57,18 @@ public class ReportFiltersTest {
     }
 
     @Test
+    public void douglasPeuckerKeepsALastSampleThatOpensItsOwnSegment() {
+        NumberSensorHistory one = history(0L, 1000L, 20);
+        new DouglasPeuckerReportFilter(DouglasPeuckerReportFilter.LESS_PTS).filter(one);
+        assertArrayEquals(new long[] {0L, 1L}, one.getTimes());
+        assertEquals(20, one.getValues()[0], 0d);
+        NumberSensorHistory h = history(0L, 1000L, 20, 20, Double.NaN, 30);
+        new DouglasPeuckerReportFilter(DouglasPeuckerReportFilter.LESS_PTS).filter(h);
+        assertArrayEquals(new long[] {0L, 1000L, 1001L, 3000L, 3001L}, h.getTimes());
+        assertEquals(30, h.getValues()[3], 0d);
+    }
+
+    @Test
     public void chunkifySplitsAtGapsWithExclusiveEnds() {
         List<Pair<Long, Double>> points = new ArrayList<Pair<Long, Double>>();
         for (double v : new double[] {1, 2, Double.NaN, 3, 4}) {
