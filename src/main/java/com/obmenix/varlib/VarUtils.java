@@ -41,8 +41,12 @@ import com.obmenix.botzware.interfaces.nbVarVarID;
 import com.obmenix.botzware.interfaces.nbVarVarIDList;
 import com.obmenix.botzware.interfaces.nbVarXML;
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.converters.collections.CollectionConverter;
 import com.thoughtworks.xstream.converters.collections.MapConverter;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
 import java.util.Collections;
 import java.util.Map;
@@ -250,6 +254,24 @@ public final class VarUtils {
             @Override
             public boolean canConvert(Class type) {
                 return type != null && nbVarStructImpl.class.isAssignableFrom(type);
+            }
+
+            @Override
+            public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
+                if (((nbVarStruct) source).isVarNull()) {
+                    writer.addAttribute("null", "true");
+                }
+                super.marshal(source, writer, context);
+            }
+
+            @Override
+            public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
+                boolean isNull = "true".equals(reader.getAttribute("null"));
+                nbVarStruct rc = (nbVarStruct) super.unmarshal(reader, context);
+                if (isNull) {
+                    rc.setToNull();
+                }
+                return rc;
             }
         });
         xstream.registerConverter(new CollectionConverter(xstream.getMapper()) {

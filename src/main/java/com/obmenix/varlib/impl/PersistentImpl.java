@@ -167,7 +167,26 @@ public class PersistentImpl<T extends nbVarValue> implements Persistent<T>, Seri
     private static <V> V copy(V v) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            ObjectOutputStream out = new ObjectOutputStream(bytes) {
+                {
+                    enableReplaceObject(true);
+                }
+
+                /**
+                 * Writes a struct subclass (a report column, say) as a plain struct of its slots.
+                 */
+                @Override
+                protected Object replaceObject(Object o) {
+                    if (!(o instanceof nbVarStructImpl) || o.getClass() == nbVarStructImpl.class) {
+                        return o;
+                    }
+                    nbVarStruct rc = VarUtils.makeStruct((nbVarStruct) o);
+                    if (((nbVarStruct) o).isVarNull()) {
+                        rc.setToNull();
+                    }
+                    return rc;
+                }
+            };
             out.writeObject(v);
             out.close();
             return (V) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();

@@ -2,14 +2,19 @@ package com.calvator.model.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.calvator.model.common.CreateTriggerException;
 import com.calvator.model.common.SchedulerEvent;
+import com.calvator.model.report.impl.CustomPropertyColumnImpl;
 import com.calvator.model.report.impl.SensorHistoryValueColumnImpl;
+import com.calvator.xfer.Decoder;
+import com.calvator.xfer.Encoder;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -67,5 +72,29 @@ public class ReportEntryTest {
         } catch (CreateTriggerException e) {
             assertFalse(e.isCronNull());
         }
+    }
+
+    @Test
+    public void copyWithColumnsLeavesTheOriginal() {
+        ReportEntry entry = new ReportEntry();
+        entry.setLabel("Rack temperatures");
+        List<IReportColumn> columns = new ArrayList<IReportColumn>(ReportColumnFactory.getDefaultColumns());
+        columns.add(new CustomPropertyColumnImpl(3, "Owner", ICustomPropertyColumn.AssociationType.DEVICE));
+        entry.setColumns(columns);
+
+        ReportEntry copy = entry.clone();
+        assertEquals(9, copy.getColumns().size());
+        copy.setLabel("Copy");
+        copy.setColumns(copy.getColumns().subList(0, 1));
+        assertEquals("Rack temperatures", entry.getLabel());
+        assertEquals(9, entry.getColumns().size());
+    }
+
+    @Test
+    public void entryWithoutFilterReadsBackWithoutFilter() throws Exception {
+        ReportEntry entry = new ReportEntry();
+        entry.setReportFilter(null);
+        ReportEntry back = (ReportEntry) new Decoder().fromXml(new Encoder().toXml(entry));
+        assertNull(back.getReportFilter());
     }
 }
