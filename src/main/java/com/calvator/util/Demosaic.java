@@ -94,7 +94,7 @@ public class Demosaic
 		cur_row = -1;
 		cur_input_index = 0;
 		cur_input_row = 0;
-		cur_input_buf = RAW_ROW;
+		cur_input_buf = RAW_ROW_PLUS_1;
 	}
 	
 	/*
@@ -461,7 +461,7 @@ public class Demosaic
 	public void filter_end()
 	{
 		/* Feed empty rows to flush the remaining middle rows */
-		filter_input(null, 0, (rows-cur_row + 3) * cols);
+		filter_input(null, 0, (rows-cur_row) * cols);
 	}
 
 	/* Row handler */

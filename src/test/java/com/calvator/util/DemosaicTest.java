@@ -9,9 +9,9 @@ import org.junit.Test;
 
 public class DemosaicTest {
 
-  private static List<int[]> demosaic(byte[] bayer, int w, int h, int byteOrder) {
+  private static List<int[]> demosaic(byte[] bayer, int w, int h, int rowOrder, int byteOrder) {
     final List<int[]> rows = new ArrayList<int[]>();
-    Demosaic d = new Demosaic(h, w, Demosaic.ORDER_GR_BG, byteOrder, new Demosaic.DemosaicOutputHandler() {
+    Demosaic d = new Demosaic(h, w, rowOrder, byteOrder, new Demosaic.DemosaicOutputHandler() {
       public void outputFunction(byte[] dat, Object arg) {
         int[] row = new int[dat.length];
         for (int i = 0; i < dat.length; i++) {
@@ -26,33 +26,36 @@ public class DemosaicTest {
     return rows;
   }
 
-  /** the colour of the pixel at (3, 3), well inside the picture */
-  private static String middle(List<int[]> rows) {
-    int[] row = rows.get(3);
-    return row[9] + "/" + row[10] + "/" + row[11];
+  /** a Bayer mosaic of one colour: green-red rows are G R G R..., blue-green rows B G B G... */
+  private static byte[] mosaic(int w, int h, int rowOrder, int r, int g, int b) {
+    byte[] bayer = new byte[w * h];
+    for (int y = 0; y < h; y++) {
+      boolean greenRed = (y % 2 == 0) == (rowOrder == Demosaic.ORDER_GR_BG);
+      for (int x = 0; x < w; x++) {
+        bayer[y * w + x] = (byte) (x % 2 == 0 ? (greenRed ? g : b) : (greenRed ? r : g));
+      }
+    }
+    return bayer;
   }
 
   @Test
-  public void bayerRowsBecomeRgbRows() {
-    int w = 8, h = 8;
-    byte[] grey = new byte[w * h];
-    byte[] colour = new byte[w * h];
-    for (int y = 0; y < h; y++) {
-      for (int x = 0; x < w; x++) {
-        grey[y * w + x] = 100;
-        boolean green = (x + y) % 2 == 1;
-        colour[y * w + x] = (byte) (green ? 100 : (y % 2 == 0 ? 50 : 200));
+  public void flatColourMosaicGivesThatColourInBothRowOrders() {
+    int w = 8, h = 12;
+    for (int order : new int[] {Demosaic.ORDER_GR_BG, Demosaic.ORDER_BG_GR}) {
+      byte[] bayer = mosaic(w, h, order, 200, 120, 40);
+      List<int[]> rgb = demosaic(bayer, w, h, order, Demosaic.ORDER_RGB);
+      List<int[]> bgr = demosaic(bayer, w, h, order, Demosaic.ORDER_BGR);
+      assertEquals(h, rgb.size());
+      assertEquals(3 * w, rgb.get(0).length);
+      for (int y = 2; y < h - 2; y++) {
+        for (int x = 2; x < w - 2; x++) {
+          int[] p = rgb.get(y);
+          int[] q = bgr.get(y);
+          assertEquals("order " + order + " at " + x + "," + y, "200/120/40",
+              p[3 * x] + "/" + p[3 * x + 1] + "/" + p[3 * x + 2]);
+          assertEquals("40/120/200", q[3 * x] + "/" + q[3 * x + 1] + "/" + q[3 * x + 2]);
+        }
       }
     }
-    List<int[]> rows = demosaic(grey, w, h, Demosaic.ORDER_RGB);
-    assertEquals(3 * w, rows.get(0).length);
-    assertEquals("100/100/100", middle(rows));
-
-    String rgb = middle(demosaic(colour, w, h, Demosaic.ORDER_RGB));
-    String bgr = middle(demosaic(colour, w, h, Demosaic.ORDER_BGR));
-    String[] c = rgb.split("/");
-    assertEquals("100", c[1]);
-    assertEquals(250, Integer.parseInt(c[0]) + Integer.parseInt(c[2]));
-    assertEquals(c[2] + "/" + c[1] + "/" + c[0], bgr);
   }
 }
