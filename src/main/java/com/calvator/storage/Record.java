@@ -34,10 +34,15 @@ public class Record
     }
 
     /**
-     * Reads the contents of the Record whose header is given from the file.
+     * Reads the contents of the Record whose header is given from the file;
+     * a Record not yet committed has none.
      */
     static Record readData(Header header, RandomAccessFile file, Filter filter) throws IOException
     {
+        if(header.getLocation() < 0)
+        {
+            return new Record(header, null);
+        }
         file.seek(header.getLocation());
         new Header(null).readHeader(file);
         byte[] buf = new byte[header.getRecordSize()];

@@ -71,6 +71,20 @@ public class DataFileTest {
     file.close();
   }
 
+  @Test
+  public void compressWithARecordNotYetCommittedKeepsTheCommittedOnes() throws Exception {
+    String path = new File(tmp.getRoot(), "pending").getPath();
+    DataFile file = new DataFile(path, new TEAFilter());
+    write(file, "host-a", "u1", "p1");
+    file.createRecord("host-b");
+    file.compress();
+    file.close();
+
+    file = new DataFile(path, new TEAFilter());
+    assertEquals("u1", file.locateRecord("host-a").getInputStream().readUTF());
+    file.close();
+  }
+
   @Test(expected = InvalidObjectException.class)
   public void fileWrittenWithAnotherFilterIsRefused() throws Exception {
     String path = new File(tmp.getRoot(), "plain").getPath();
