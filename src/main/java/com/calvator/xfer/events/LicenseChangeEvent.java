@@ -1,6 +1,6 @@
 package com.calvator.xfer.events;
 
-import com.obmenix.isxc.license.LicenseKey;
+import com.calvator.util.LicenseKey;
 
 /**
  * Server events signaling that license configuration has been updated or expired.

@@ -1,6 +1,6 @@
 package com.calvator.xfer.settings;
 
-import com.obmenix.isxc.license.LicenseKey;
+import com.calvator.util.LicenseKey;
 import com.calvator.util.NBVersion;
 
 import java.util.List;

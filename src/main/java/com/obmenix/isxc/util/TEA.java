@@ -1,5 +1,7 @@
 package com.obmenix.isxc.util;
 
+import com.calvator.util.ByteArrayUtils;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -40,8 +42,8 @@ public class TEA
         System.arraycopy(buf, 0, out, 0, len);
         for (int off = 0; off < out.length; off += 8)
         {
-            int y = getInt(out, off);
-            int z = getInt(out, off + 4);
+            int y = ByteArrayUtils.readInt(out, off);
+            int z = ByteArrayUtils.readInt(out, off + 4);
             int sum = 0;
             for (int i = 0; i < CYCLES; i++)
             {
@@ -49,8 +51,8 @@ public class TEA
                 y += ((z << 4) + _key[0]) ^ (z + sum) ^ ((z >>> 5) + _key[1]);
                 z += ((y << 4) + _key[2]) ^ (y + sum) ^ ((y >>> 5) + _key[3]);
             }
-            putInt(out, off, y);
-            putInt(out, off + 4, z);
+            ByteArrayUtils.writeInt(out, off, y);
+            ByteArrayUtils.writeInt(out, off + 4, z);
         }
         return out;
     }
@@ -65,8 +67,8 @@ public class TEA
         System.arraycopy(buf, 0, out, 0, len);
         for (int off = 0; off + 8 <= len; off += 8)
         {
-            int y = getInt(out, off);
-            int z = getInt(out, off + 4);
+            int y = ByteArrayUtils.readInt(out, off);
+            int z = ByteArrayUtils.readInt(out, off + 4);
             int sum = DELTA * CYCLES;
             for (int i = 0; i < CYCLES; i++)
             {
@@ -74,23 +76,10 @@ public class TEA
                 y -= ((z << 4) + _key[0]) ^ (z + sum) ^ ((z >>> 5) + _key[1]);
                 sum -= DELTA;
             }
-            putInt(out, off, y);
-            putInt(out, off + 4, z);
+            ByteArrayUtils.writeInt(out, off, y);
+            ByteArrayUtils.writeInt(out, off + 4, z);
         }
         return out;
-    }
-
-    private static int getInt(byte[] b, int off)
-    {
-        return ((b[off] & 0xff) << 24) | ((b[off + 1] & 0xff) << 16) | ((b[off + 2] & 0xff) << 8) | (b[off + 3] & 0xff);
-    }
-
-    private static void putInt(byte[] b, int off, int v)
-    {
-        b[off] = (byte) (v >>> 24);
-        b[off + 1] = (byte) (v >>> 16);
-        b[off + 2] = (byte) (v >>> 8);
-        b[off + 3] = (byte) v;
     }
 
     /**
@@ -105,7 +94,7 @@ public class TEA
         }
         byte[] text = toUTF8(s);
         byte[] buf = new byte[4 + text.length];
-        putInt(buf, 0, text.length);
+        ByteArrayUtils.writeInt(buf, 0, text.length);
         System.arraycopy(text, 0, buf, 4, text.length);
         byte[] enc = HIDER.encode(buf, buf.length);
         StringBuilder sb = new StringBuilder(enc.length * 2);
@@ -131,7 +120,7 @@ public class TEA
             enc[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
         }
         byte[] buf = HIDER.decode(enc, enc.length);
-        int len = getInt(buf, 0);
+        int len = ByteArrayUtils.readInt(buf, 0);
         try
         {
             return new String(buf, 4, len, "UTF-8");

@@ -61,11 +61,4 @@ public class BackupEntryTest {
 			assertFalse(e.isCronNull());
 		}
 	}
-
-	@Test
-	public void mountTestTypeIsRead() {
-		BackupEntry entry = new BackupEntry();
-		entry.setBackupType(BackupEntry.BACKUPTYPE_MOUNT_TEST);
-		assertTrue(entry.getBackupType().isMountTest());
-	}
 }

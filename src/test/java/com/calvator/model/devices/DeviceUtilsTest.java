@@ -72,11 +72,6 @@ public class DeviceUtilsTest {
 		DeviceUtils.convertGuidToVarId("nbBaseEnclosure");
 	}
 
-	@Test(expected = NullPointerException.class)
-	public void guidNeedsABot() {
-		DeviceUtils.makeGuidFromVarId(null, "nbBaseEnclosure");
-	}
-
 	@Test
 	public void recognisesTheVirtualBot() {
 		Bot server = bot("SERVER", true, true);

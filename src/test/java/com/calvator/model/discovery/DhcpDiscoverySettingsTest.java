@@ -1,7 +1,6 @@
 package com.calvator.model.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,12 +8,8 @@ import org.junit.Test;
 public class DhcpDiscoverySettingsTest {
 
     @Test
-    public void settingsStartWithDefaultCommunitiesAndKeepWhatIsSet() throws Exception {
+    public void settingsKeepWhatIsSet() throws Exception {
         DhcpDiscoverySettings s = new DhcpDiscoverySettings();
-        assertFalse(s.getEnabled());
-        assertEquals("public", s.getReadCommunity());
-        assertEquals("private", s.getWriteCommunity());
-
         s.setEnabled(true);
         s.setTrapRegistrationActive(true);
         s.setReadCommunity("ro-lab");

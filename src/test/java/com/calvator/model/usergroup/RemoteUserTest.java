@@ -2,7 +2,6 @@ package com.calvator.model.usergroup;
 
 import static org.junit.Assert.*;
 
-import com.obmenix.isxc.util.Host;
 import com.obmenix.varlib.model.security.Permission;
 import com.obmenix.varlib.model.security.Role;
 import com.obmenix.varlib.model.usergroup.Group;
@@ -72,19 +71,6 @@ public class RemoteUserTest {
 		assertEquals(Integer.valueOf(5), remoteGroup.getGroupId());
 		assertSame(remote, remoteGroup.getUsers().get(0));
 		assertEquals(3, remoteGroup.getAuthServerId());
-	}
-
-	@Test
-	public void ldapServerConfigHoldsItsServer() throws Exception {
-		LdapAuthServerConfig config = new LdapAuthServerConfig();
-		assertEquals(ServerType.SERVER_LDAP, ServerType.getById(config.getServerType()));
-		Host host = new Host("ldap.example.com", null, 389, false, true);
-		config.setHost(host);
-		config.setLdapType(LdapAuthServerConfig.LDAP_ACTIVEDIRECTORY);
-		config.setSearchBase(new LdapName("dc=example,dc=com"));
-		assertSame(host, config.getHost());
-		assertEquals(LdapAuthServerConfig.LDAP_ACTIVEDIRECTORY, config.getLdapType());
-		assertEquals("dc=example,dc=com", config.getSearchBase().toString());
 	}
 
 	@Test

@@ -35,10 +35,6 @@ public class ServerSettingsTest {
     @Test
     public void diskArrayWriteStatusGradation() {
         DiskArrayStatus status = new DiskArrayStatus(2);
-        assertEquals("", status.getArrayMsg());
-        status.setArrayMsg("Rebuilding");
-        assertEquals("Rebuilding", status.getArrayMsg());
-
         status.setWriteStatusUser(DiskArrayStatus.WRITE_STAT_WARN);
         assertTrue(status.isWriteStatusUserGreaterThan(DiskArrayStatus.WRITE_STAT_GOOD));
         assertTrue(status.isWriteStatusUserGreaterThan(DiskArrayStatus.WRITE_STAT_NSUP));

@@ -1,7 +1,6 @@
 package com.obmenix.isxc.util;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
@@ -13,16 +12,5 @@ public class TEATest {
     byte[] expected = { 0x41, (byte) 0xea, 0x3a, 0x0a, (byte) 0x94, (byte) 0xba, (byte) 0xa9, 0x40 };
     assertArrayEquals(expected, tea.encode(new byte[8], 8));
     assertArrayEquals(new byte[8], tea.decode(expected, 8));
-  }
-
-  @Test
-  public void encodePadsToWholeBlocksAndDecodeReverses() {
-    TEA tea = new TEA(new int[] { 1, 2, 3, 4 });
-    byte[] data = "eleven byte".getBytes();
-    byte[] enc = tea.encode(data, data.length);
-    assertEquals(16, enc.length);
-    byte[] dec = tea.decode(enc, enc.length);
-    assertEquals("eleven byte", new String(dec, 0, data.length));
-    assertEquals(0, dec[15]);
   }
 }

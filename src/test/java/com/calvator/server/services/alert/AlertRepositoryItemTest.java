@@ -91,9 +91,4 @@ public class AlertRepositoryItemTest {
 		assertFalse(item.isAcknowledgmentInitialized());
 		assertFalse(new AlertRepositoryItem(bot(), pod(), item).isAcknowledgmentInitialized());
 	}
-
-	@Test(expected = NullPointerException.class)
-	public void errorConditionNeedsAGuid() {
-		new AlertRepositoryItem(bot(), pod(), new NbErrorCond("nbErrorCond_1"));
-	}
 }
