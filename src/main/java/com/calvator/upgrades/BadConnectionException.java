@@ -3,10 +3,8 @@ package com.calvator.upgrades;
 /**
  * Thrown when an updates site cannot be contacted or does not answer as expected.
  */
-public class BadConnectionException extends Exception
-{
-    public BadConnectionException(String msg)
-    {
-        super(msg);
-    }
+public class BadConnectionException extends Exception {
+	public BadConnectionException(String msg) {
+		super(msg);
+	}
 }

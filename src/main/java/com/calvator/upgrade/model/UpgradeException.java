@@ -3,15 +3,12 @@ package com.calvator.upgrade.model;
 /**
  * Thrown when an upgrade package or package list cannot be read or applied.
  */
-public class UpgradeException extends Exception
-{
-    public UpgradeException(String msg)
-    {
+public class UpgradeException extends Exception {
+    public UpgradeException(String msg) {
         super(msg);
     }
 
-    public UpgradeException(String msg, Throwable cause)
-    {
+    public UpgradeException(String msg, Throwable cause) {
         super(msg, cause);
     }
 }

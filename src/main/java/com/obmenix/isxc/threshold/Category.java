@@ -6,5 +6,5 @@ import java.io.Serializable;
  * The category an alarm of a device belongs to; carried by the device alarm events.
  */
 public class Category implements Serializable {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 }

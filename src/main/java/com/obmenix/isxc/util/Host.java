@@ -7,8 +7,7 @@ import java.net.URL;
  * The address of an appliance or server: host name and/or IP address, port and
  * whether it is contacted through SSL.
  */
-public class Host
-{
+public class Host {
     private final String _hostname;
     private final IPAddress _ip;
     private final int _port;
@@ -22,8 +21,7 @@ public class Host
      * @param isSSL whether the host is contacted through https
      * @param contactAsHostName whether the host is contacted by its name rather than its IP address
      */
-    public Host(String hostname, IPAddress ip, int port, boolean isSSL, boolean contactAsHostName)
-    {
+    public Host(String hostname, IPAddress ip, int port, boolean isSSL, boolean contactAsHostName) {
         _hostname = hostname != null ? hostname : "";
         _ip = ip;
         _port = port;
@@ -31,83 +29,67 @@ public class Host
         _contactAsHostName = contactAsHostName;
     }
 
-    public String getHostName()
-    {
+    public String getHostName() {
         return _hostname;
     }
 
-    public IPAddress getIpAddress()
-    {
+    public IPAddress getIpAddress() {
         return _ip;
     }
 
-    public int getPort()
-    {
+    public int getPort() {
         return _port;
     }
 
-    public boolean isSSL()
-    {
+    public boolean isSSL() {
         return _isSSL;
     }
 
-    public boolean isContactAsHostName()
-    {
+    public boolean isContactAsHostName() {
         return _contactAsHostName;
     }
 
     /**
      * Returns the name used to contact the host: its host name or its IP address.
      */
-    public String getHostString()
-    {
+    public String getHostString() {
         return _contactAsHostName ? _hostname : _ip.toString();
     }
 
-    private int getEffectivePort()
-    {
-        if (_port <= 0)
-        {
+    private int getEffectivePort() {
+        if (_port <= 0) {
             return _isSSL ? 443 : 80;
         }
         return _port;
     }
 
-    public URL createURL(String page) throws MalformedURLException
-    {
-        if (page == null)
-        {
+    public URL createURL(String page) throws MalformedURLException {
+        if (page == null) {
             throw new IllegalArgumentException("page cannot be null");
         }
         return new URL(_isSSL ? "https" : "http", getHostString(), getEffectivePort(), page);
     }
 
-    public String createURLAsString(String page)
-    {
-        if (page == null)
-        {
+    public String createURLAsString(String page) {
+        if (page == null) {
             throw new IllegalArgumentException("page cannot be null");
         }
         String hostPart = getHostString();
         StringBuilder buf = new StringBuilder(hostPart.length() + page.length() + 16);
         buf.append(_isSSL ? "https://" : "http://");
         buf.append(hostPart);
-        if (_port > 0)
-        {
+        if (_port > 0) {
             buf.append(':').append(_port);
         }
-        if (!page.startsWith("/"))
-        {
+        if (!page.startsWith("/")) {
             buf.append('/');
         }
         buf.append(page);
         return buf.toString();
     }
 
-    public boolean equals(Object obj)
-    {
-        if (!(obj instanceof Host))
-        {
+    public boolean equals(Object obj) {
+        if (!(obj instanceof Host)) {
             return false;
         }
         Host h = (Host) obj;
@@ -115,20 +97,16 @@ public class Host
             && _hostname.equals(h._hostname) && (_ip == null ? h._ip == null : _ip.equals(h._ip));
     }
 
-    public int hashCode()
-    {
+    public int hashCode() {
         return _ip == null ? _hostname.hashCode() : _ip.hashCode();
     }
 
-    public String toString()
-    {
+    public String toString() {
         StringBuilder buf = new StringBuilder(getHostString());
-        if ((_isSSL && _port != 443) || (!_isSSL && _port != 80))
-        {
+        if ((_isSSL && _port != 443) || (!_isSSL && _port != 80)) {
             buf.append(':').append(_port);
         }
-        if (_isSSL)
-        {
+        if (_isSSL) {
             buf.append(" (SSL)");
         }
         return buf.toString();

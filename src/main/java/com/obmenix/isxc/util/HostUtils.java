@@ -6,10 +6,8 @@ import java.net.URL;
 /**
  * Helpers for {@link Host}.
  */
-public class HostUtils
-{
-    private HostUtils()
-    {
+public class HostUtils {
+    private HostUtils() {
     }
 
     /**
@@ -18,18 +16,15 @@ public class HostUtils
      *
      * @throws MalformedURLException if the text is not a URL
      */
-    public static Host createFromURL(String spec) throws MalformedURLException
-    {
+    public static Host createFromURL(String spec) throws MalformedURLException {
         URL url = new URL(spec);
         boolean isSSL = "https".equals(url.getProtocol());
         int port = url.getPort();
-        if (port == -1)
-        {
+        if (port == -1) {
             port = isSSL ? 443 : 80;
         }
         String name = url.getHost();
-        if (IPAddress.isIpAddress(name))
-        {
+        if (IPAddress.isIpAddress(name)) {
             IPAddress ip = new IPAddress(name);
             return new Host(ip.toString(), ip, port, isSSL, false);
         }

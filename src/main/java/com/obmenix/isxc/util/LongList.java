@@ -5,15 +5,12 @@ import java.util.Arrays;
 /**
  * A growable list of long values.
  */
-public class LongList
-{
+public class LongList {
     private long[] _data = new long[10];
     private int _size;
 
-    public void add(long value)
-    {
-        if (_size == _data.length)
-        {
+    public void add(long value) {
+        if (_size == _data.length) {
             _data = Arrays.copyOf(_data, _size * 2);
         }
         _data[_size++] = value;
@@ -22,8 +19,7 @@ public class LongList
     /**
      * Returns the values in a new array.
      */
-    public long[] toArray()
-    {
+    public long[] toArray() {
         return Arrays.copyOf(_data, _size);
     }
 }

@@ -10,46 +10,35 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Message digest helpers.
  */
-public class MessageDigestUtils
-{
+public class MessageDigestUtils {
     private static final String HEX = "0123456789abcdef";
 
-    private MessageDigestUtils()
-    {
+    private MessageDigestUtils() {
     }
 
     /**
      * Returns the MD5 sum of a file's contents as lower-case hex.
      */
-    public static String md5(File file) throws IOException
-    {
+    public static String md5(File file) throws IOException {
         MessageDigest md;
-        try
-        {
+        try {
             md = MessageDigest.getInstance("MD5");
-        }
-        catch (NoSuchAlgorithmException e)
-        {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
         InputStream in = new FileInputStream(file);
-        try
-        {
+        try {
             byte[] buf = new byte[8192];
             int n;
-            while ((n = in.read(buf)) != -1)
-            {
+            while ((n = in.read(buf)) != -1) {
                 md.update(buf, 0, n);
             }
-        }
-        finally
-        {
+        } finally {
             in.close();
         }
         byte[] digest = md.digest();
         StringBuilder sb = new StringBuilder(digest.length * 2);
-        for (int i = 0; i < digest.length; i++)
-        {
+        for (int i = 0; i < digest.length; i++) {
             sb.append(HEX.charAt((digest[i] >> 4) & 0xf)).append(HEX.charAt(digest[i] & 0xf));
         }
         return sb.toString();

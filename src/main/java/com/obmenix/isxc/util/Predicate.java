@@ -3,8 +3,7 @@ package com.obmenix.isxc.util;
 /**
  * A test on an object.
  */
-public interface Predicate<T>
-{
+public interface Predicate<T> {
     /**
      * Returns true when the object passes the test.
      */

@@ -3,23 +3,17 @@ package com.obmenix.isxc.util;
 /**
  * String helpers.
  */
-public class StringUtil
-{
-    private StringUtil()
-    {
+public class StringUtil {
+    private StringUtil() {
     }
 
     /**
      * Tells whether the string contains any white space character.
      */
-    public static boolean containsWhiteSpace(String s)
-    {
-        if (s != null)
-        {
-            for (int i = 0; i < s.length(); i++)
-            {
-                if (Character.isWhitespace(s.charAt(i)))
-                {
+    public static boolean containsWhiteSpace(String s) {
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                if (Character.isWhitespace(s.charAt(i))) {
                     return true;
                 }
             }
@@ -30,11 +24,9 @@ public class StringUtil
     /**
      * Replaces every occurrence of find in buf by replace; returns buf.
      */
-    public static StringBuilder substitute(StringBuilder buf, String find, String replace)
-    {
+    public static StringBuilder substitute(StringBuilder buf, String find, String replace) {
         int index = buf.indexOf(find);
-        while (index != -1)
-        {
+        while (index != -1) {
             buf.replace(index, index + find.length(), replace);
             index = buf.indexOf(find, index + replace.length());
         }

@@ -6,17 +6,14 @@ import java.util.Date;
 /**
  * Time helpers working in the local time zone.
  */
-public class TimeUtils
-{
-    private TimeUtils()
-    {
+public class TimeUtils {
+    private TimeUtils() {
     }
 
     /**
      * Returns the last local midnight at or before the time.
      */
-    public static long roundToLastMidnight(long time)
-    {
+    public static long roundToLastMidnight(long time) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
         cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -29,21 +26,18 @@ public class TimeUtils
     /**
      * Returns the local midnight that ends the day of the time.
      */
-    public static long roundToNextMidnight(long time)
-    {
+    public static long roundToNextMidnight(long time) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(roundToLastMidnight(time));
         cal.add(Calendar.DATE, 1);
         return cal.getTimeInMillis();
     }
 
-    public static long roundToLastMidnight(Date date)
-    {
+    public static long roundToLastMidnight(Date date) {
         return roundToLastMidnight(date.getTime());
     }
 
-    public static long roundToNextMidnight(Date date)
-    {
+    public static long roundToNextMidnight(Date date) {
         return roundToNextMidnight(date.getTime());
     }
 }

@@ -19,25 +19,19 @@ import org.xml.sax.SAXException;
 /**
  * XML helpers.
  */
-public class XmlUtils
-{
+public class XmlUtils {
     private static final XmlFriendlyReplacer REPLACER = new XmlFriendlyReplacer();
 
-    private XmlUtils()
-    {
+    private XmlUtils() {
     }
 
     /**
      * Returns a new namespace-unaware DOM document builder.
      */
-    public static DocumentBuilder newDocumentBuilder()
-    {
-        try
-        {
+    public static DocumentBuilder newDocumentBuilder() {
+        try {
             return DocumentBuilderFactory.newInstance().newDocumentBuilder();
-        }
-        catch (ParserConfigurationException e)
-        {
+        } catch (ParserConfigurationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -45,18 +39,12 @@ public class XmlUtils
     /**
      * Returns a new SAX parser.
      */
-    public static SAXParser newSAXParser()
-    {
-        try
-        {
+    public static SAXParser newSAXParser() {
+        try {
             return SAXParserFactory.newInstance().newSAXParser();
-        }
-        catch (ParserConfigurationException e)
-        {
+        } catch (ParserConfigurationException e) {
             throw new IllegalStateException(e);
-        }
-        catch (SAXException e)
-        {
+        } catch (SAXException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -64,16 +52,14 @@ public class XmlUtils
     /**
      * Parses an XML document from a stream.
      */
-    public static Document parse(InputStream in) throws SAXException, IOException
-    {
+    public static Document parse(InputStream in) throws SAXException, IOException {
         return newDocumentBuilder().parse(in);
     }
 
     /**
      * Returns the value of the named attribute, or null when it is absent.
      */
-    public static String getXmlAttribute(NamedNodeMap attrs, String name)
-    {
+    public static String getXmlAttribute(NamedNodeMap attrs, String name) {
         return getXmlAttribute(attrs, name, false);
     }
 
@@ -81,15 +67,12 @@ public class XmlUtils
      * Returns the value of the named attribute, or null when it is absent; with trim
      * the value is returned without leading and trailing white space.
      */
-    public static String getXmlAttribute(NamedNodeMap attrs, String name, boolean trim)
-    {
-        if (attrs == null)
-        {
+    public static String getXmlAttribute(NamedNodeMap attrs, String name, boolean trim) {
+        if (attrs == null) {
             return null;
         }
         Node node = attrs.getNamedItem(name);
-        if (node == null)
-        {
+        if (node == null) {
             return null;
         }
         String value = node.getNodeValue();
@@ -99,18 +82,14 @@ public class XmlUtils
     /**
      * Escapes text for use in XML text and attribute values.
      */
-    public static String encodeToXml(String s)
-    {
-        if (s == null)
-        {
+    public static String encodeToXml(String s) {
+        if (s == null) {
             return null;
         }
         StringBuilder buf = new StringBuilder(s.length() + 16);
-        for (int i = 0; i < s.length(); i++)
-        {
+        for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            switch (c)
-            {
+            switch (c) {
                 case '&':
                     buf.append("&amp;");
                     break;
@@ -136,8 +115,7 @@ public class XmlUtils
     /**
      * The name replacer used when writing XStream XML.
      */
-    public static XmlFriendlyReplacer getXmlFriendlyReplacer()
-    {
+    public static XmlFriendlyReplacer getXmlFriendlyReplacer() {
         return REPLACER;
     }
 }

@@ -6,5 +6,5 @@ import java.io.Serializable;
  * A threshold set on a sensor; carried by the sensor threshold events.
  */
 public class SensorThreshold implements Serializable {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 }

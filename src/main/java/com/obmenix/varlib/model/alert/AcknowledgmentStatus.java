@@ -5,13 +5,13 @@ package com.obmenix.varlib.model.alert;
  * the alert's "acknowledgement" slot.
  */
 public class AcknowledgmentStatus {
-    private final int _status;
+	private final int _status;
 
-    public AcknowledgmentStatus(int status) {
-        _status = status;
-    }
+	public AcknowledgmentStatus(int status) {
+		_status = status;
+	}
 
-    public int toInt() {
-        return _status;
-    }
+	public int toInt() {
+		return _status;
+	}
 }
