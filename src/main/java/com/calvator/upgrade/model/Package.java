@@ -78,7 +78,9 @@ public class Package implements Comparable<Package>, ToXml {
             load(input);
         } finally {
             try {
-                input.close();
+                if (input != null) {
+                    input.close();
+                }
             } catch (IOException e) {
             }
         }
@@ -420,15 +422,11 @@ public class Package implements Comparable<Package>, ToXml {
                         NodeList versions = child.getChildNodes();
                         if (versions != null && versions.getLength() > 0) {
                             for (int idx = 0 ; idx < versions.getLength() ; idx++) {
-                                Node version = versions.item(idx);
-                                NodeList cdren = version.getChildNodes();
-                                for (int j = 0 ; j < cdren.getLength() ; j++) {
-                                    Node node = cdren.item(j);
-                                    if ("version".equals(node.getNodeName())) {
-                                        dependencySet.put(idAttr, loadVersion(node,
-                                                "Unable to determine dependency version in input stream for {0}."));
-                                        break;
-                                    }
+                                Node node = versions.item(idx);
+                                if ("version".equals(node.getNodeName())) {
+                                    dependencySet.put(idAttr, loadVersion(node,
+                                            "Unable to determine dependency version in input stream for {0}."));
+                                    break;
                                 }
                             }
                         }

@@ -350,7 +350,7 @@ public class UpgradeStatus {
 		switch (whichUpgrades) {
 		case BOTZ : isBotz = true; break;
 		case ISXC : isBotz = false; break;
-		case ALL : break;
+		case ALL : return;
 		}
 
 		if (upgrades != null) {

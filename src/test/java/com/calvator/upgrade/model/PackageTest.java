@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.calvator.stub.ApplianceStub;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -29,8 +31,8 @@ public class PackageTest {
                 + "\" ostype=\"linux\"/></upgradefrom>\n")
             + "  <fileset order=\"1\" type=\"rpm\"><file name=\"bw.rpm\" size=\"300\" md5=\"ab\"/></fileset>\n"
             + "  <dependencyset>\n"
-            + "    <depend id=\"OS\"><versions><version value=\"2.0.0\"/></versions></depend>\n"
-            + "    <depend id=\"APP\"><versions><version value=\"3.1.4\"/></versions></depend>\n"
+            + "    <depend id=\"OS\"><version value=\"2.0.0\"/></depend>\n"
+            + "    <depend id=\"APP\"><version value=\"3.1.4\"/></depend>\n"
             + "  </dependencyset>\n"
             + "</package>\n";
         File f = new File(tmp.getRoot(), name);
@@ -58,6 +60,12 @@ public class PackageTest {
             Package remote = new Package("http://127.0.0.1:" + stub.getPort() + "/pkg.xml");
             assertEquals("BW", remote.getId());
             assertEquals(0, remote.getVersion().compareTo(local.getVersion(), true));
+            try {
+                new Package("http://127.0.0.1:" + stub.getPort() + "/missing/pkg.xml");
+                fail("a missing pkg.xml (404) is an UpgradeException");
+            } catch (UpgradeException e) {
+                // expected
+            }
         } finally {
             stub.stop();
         }
@@ -80,6 +88,19 @@ public class PackageTest {
         assertEquals(PackageStatus.AVAILABLE, status.getPackageStatus(next));
         assertEquals(PackageStatus.INSTALLED, status.getPackageStatus(installed));
         assertNull(status.getUpgradePackage(next));
+    }
+
+    @Test
+    public void defaultStatusKeepsBothKinds() throws Exception {
+        Package installed = new Package(pkg("installed.xml", "4.5.0", null));
+        Package next = new Package(pkg("next.xml", "4.6.1", "4.5.0"));
+        Package isxc = new Package("isxc.xml", new ByteArrayInputStream(
+            "<package id=\"ISXC\" dir=\"isxc\" description=\"ISXC\"><version value=\"5.0.0\"/></package>".getBytes("UTF-8")));
+        UpgradeStatus status = new UpgradeStatus();
+        status.setInstalledPackages(Arrays.asList(installed, isxc));
+        status.setAvailablePackages(Collections.singletonList(next));
+        assertEquals(2, status.getInstalledPkgVersions().size());
+        assertSame(next, status.getUpgradePackage(installed));
     }
 
     @Test
