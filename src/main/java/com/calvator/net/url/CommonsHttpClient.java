@@ -54,6 +54,7 @@ public class CommonsHttpClient extends HttpImpl implements IAbortableClient {
             CredentialsProvider {
 
         private final HttpHints _hints;
+        private boolean _attempted;
 
         CustomCredentialsProvider(HttpHints hints) {
             _hints = hints;
@@ -62,6 +63,10 @@ public class CommonsHttpClient extends HttpImpl implements IAbortableClient {
         @Override
         public Credentials getCredentials(AuthScheme authscheme, String host,
                 int port, boolean proxy) throws CredentialsNotAvailableException {
+            if (_attempted) {
+                return null;
+            }
+            _attempted = true;
             return new UsernamePasswordCredentials(_hints.getUser(), _hints.getPassword());
         }
 
@@ -78,8 +83,7 @@ public class CommonsHttpClient extends HttpImpl implements IAbortableClient {
             try {
                 super.readResponse(state, conn);
             } catch (IOException e) {
-                int rc = getStatusCode();
-                if (rc != 401) {
+                if (getStatusLine() == null || getStatusCode() != 401) {
                     throw e;
                 }
             }
@@ -108,8 +112,7 @@ public class CommonsHttpClient extends HttpImpl implements IAbortableClient {
             try {
                 super.readResponse(state, conn);
             } catch (IOException e) {
-                int rc = getStatusCode();
-                if (rc != 401) {
+                if (getStatusLine() == null || getStatusCode() != 401) {
                     throw e;
                 }
             }

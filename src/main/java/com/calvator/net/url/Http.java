@@ -6,6 +6,7 @@ import com.calvator.storage.Record;
 import com.calvator.storage.TEAFilter;
 import com.calvator.util.IpNetwork;
 import com.calvator.util.NBConstants;
+import com.obmenix.isxc.util.IPAddress;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -637,7 +638,7 @@ public final class Http {
                 return ip.equals(_value);
             }
             else if (_network != null) {
-                return _network.contains(ip);
+                return IPAddress.isIpAddress(ip) && _network.contains(ip);
             }
             return false;
         }

@@ -77,7 +77,7 @@ public class HttpTest {
         post.close();
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void wrongPasswordIsUnauthorized() throws Exception {
         Http.addAuthentication("127.0.0.1", stub.getPort(), null, "admin", "wrong");
         HttpResult result = Http.execute(new HttpHints(new URL(base + "/xmlQuery")));
@@ -86,6 +86,12 @@ public class HttpTest {
         assertFalse(result.isSuccess());
         assertEquals("Unauthorized", result.getURLReturnCodeString());
         result.close();
+
+        // a wrong login in the hints is tried once, not again on every challenge
+        HttpHints hints = new HttpHints(new URL(base + "/xmlQuery"));
+        hints.setUser("admin");
+        hints.setPassword("wrong");
+        assertEquals(401, Http.execute(hints).getURLReturnCode());
     }
 
     @Test
@@ -94,6 +100,18 @@ public class HttpTest {
         assertTrue(refused.cannotConnect());
         assertFalse(refused.isSuccess());
         assertEquals("Cannot connect", refused.getURLReturnCodeString());
+    }
+
+    @Test
+    public void silentServerTimesOut() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        try {
+            HttpHints hints = new HttpHints(new URL("http://127.0.0.1:" + silent.getLocalPort() + "/xmlQuery"));
+            hints.setTimeout(500);
+            assertTrue(Http.execute(hints).isTimeout());
+        } finally {
+            silent.close();
+        }
     }
 
     @Test
@@ -113,8 +131,8 @@ public class HttpTest {
             assertFalse(Http.isProxied("files.corp.example"));
             assertTrue(Http.isProxied("127.0.0.1"));
 
-            // the request goes to the proxy (the stand-in), not to the closed port named in the URL
-            HttpHints hints = new HttpHints(new URL("http://127.0.0.1:" + closedPort() + "/xmlQuery"));
+            // a host name goes to the proxy (the stand-in), not to the closed port named in the URL
+            HttpHints hints = new HttpHints(new URL("http://localhost:" + closedPort() + "/xmlQuery"));
             hints.setUser("admin");
             hints.setPassword("secret");
             HttpResult result = Http.execute(hints);
