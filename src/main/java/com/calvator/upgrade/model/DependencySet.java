@@ -21,7 +21,7 @@ public class DependencySet extends HashMap<String, NBVersion> implements ToXml {
         Iterator<String> iter = keys.iterator();
         while ( iter.hasNext() ) {
             String key = iter.next();
-            sb.append("<" + TAG_DEPEND + " " + ATTRIBUTE_ID + "=" + key + ">");
+            sb.append("<" + TAG_DEPEND + " " + ATTRIBUTE_ID + "=\"" + key + "\">");
             sb.append(get(key).toXml());
             sb.append("</depend>");
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.calvator.stub.ApplianceStub;
+import com.calvator.util.NBVersion;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -25,15 +26,15 @@ public class PackageTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private File pkg(String name, String version, String upgradeFrom) throws Exception {
+        DependencySet deps = new DependencySet();
+        deps.put("OS", new NBVersion("2.0.0"));
+        deps.put("APP", new NBVersion("3.1.4"));
         String xml = "<package id=\"BW\" dir=\"bw\" description=\"BotzWare\" reboot=\"yes\">\n"
             + "  <version value=\"" + version + "\" build=\"7\" ostype=\"linux\"/>\n"
             + (upgradeFrom == null ? "" : "  <upgradefrom><version value=\"" + upgradeFrom
                 + "\" ostype=\"linux\"/></upgradefrom>\n")
             + "  <fileset order=\"1\" type=\"rpm\"><file name=\"bw.rpm\" size=\"300\" md5=\"ab\"/></fileset>\n"
-            + "  <dependencyset>\n"
-            + "    <depend id=\"OS\"><version value=\"2.0.0\"/></depend>\n"
-            + "    <depend id=\"APP\"><version value=\"3.1.4\"/></depend>\n"
-            + "  </dependencyset>\n"
+            + deps.toXml()
             + "</package>\n";
         File f = new File(tmp.getRoot(), name);
         Files.write(f.toPath(), xml.getBytes("UTF-8"));
