@@ -342,7 +342,7 @@ public class OggChunker {
 									packet.granulepos = currentgranpos;
 								}
 								packet2 = packet1;
-								packet1 = packet;
+								packet1 = OggUtils.copyPacket(packet);
 								packet.packetno = packetNum++;
 								streamOut.packetin(packet);
 								writeData(streamOut,os,false);
@@ -417,7 +417,7 @@ public class OggChunker {
 			
 			if (prevgranpos > nextCutPoint)
 			{
-				packet2 = packet;
+				packet2 = OggUtils.copyPacket(packet);
 				packet.granulepos = cutLength;
 				packet.e_o_s = 1;
 				packet.packetno = packetNum++;
@@ -427,7 +427,7 @@ public class OggChunker {
 			else
 			{
 				packet2 = packet1;
-				packet1 = packet;
+				packet1 = OggUtils.copyPacket(packet);
 				packet.packetno = packetNum++;
 				streamOut.packetin(packet);
 				writeData(streamOut,os,false);

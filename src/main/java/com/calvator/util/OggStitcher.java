@@ -191,7 +191,7 @@ public class OggStitcher
 							lastPacket = packet;
 						else
 							streamOut.packetin(lastPacket);
-						lastPacket = packet;
+						lastPacket = OggUtils.copyPacket(packet);
 						writeData(streamOut, outFile, false);
 					}
 				}

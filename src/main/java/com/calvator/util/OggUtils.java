@@ -3,6 +3,7 @@ package com.calvator.util;
 import java.io.File;
 import java.io.IOException;
 
+import com.jcraft.jogg.Packet;
 import com.jcraft.jorbis.JOrbisException;
 import com.jcraft.jorbis.VorbisFile;
 
@@ -47,5 +48,22 @@ public abstract class OggUtils
 			if (tmp != null)
 				tmp.delete();
 		}
+	}
+
+	/**
+	 * Returns a copy of a packet that owns its bytes; jogg rewrites the
+	 * packet given to packetout and the buffer it points into.
+	 */
+	static Packet copyPacket(Packet op)
+	{
+		Packet copy = new Packet();
+		copy.packet_base = new byte[op.bytes];
+		System.arraycopy(op.packet_base, op.packet, copy.packet_base, 0, op.bytes);
+		copy.bytes = op.bytes;
+		copy.b_o_s = op.b_o_s;
+		copy.e_o_s = op.e_o_s;
+		copy.granulepos = op.granulepos;
+		copy.packetno = op.packetno;
+		return copy;
 	}
 }
