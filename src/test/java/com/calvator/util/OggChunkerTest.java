@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +66,11 @@ public class OggChunkerTest {
   }
 
   @Test
-  public void durationOfBytesThatAreNotOggIsMinusOne() {
+  public void bytesThatAreNotOggAreRefusedWithTheReason() throws Exception {
     assertEquals(-1, OggUtils.getDuration("not an ogg file".getBytes()));
+    File text = tmp.newFile("notes.txt");
+    Files.write(text.toPath(), "not an ogg file".getBytes());
+    RunMain chunker = RunMain.run(tmp.getRoot(), OggChunker.class, text.getPath());
+    assertTrue(chunker.out, chunker.out.contains("Input not Ogg audio"));
   }
 }
