@@ -232,12 +232,12 @@ class CommonsHttpState extends HttpState {
             } else {
                 // two is maybe a hostname or non normalized IP,
                 // so resolve it and compare against one
-                return one.equals(IPAddress.resolve(two).toString());
+                return one.equals(String.valueOf(IPAddress.resolve(two)));
             }
         } else {
             if (IP_PATTERN.matcher(two).matches()) { // two = IP, one = some hostname
                 // resolve one and compare against two
-                return two.equals(IPAddress.resolve(one).toString());
+                return two.equals(String.valueOf(IPAddress.resolve(one)));
             } else { // both maybe hostnames
                 return equals(IPAddress.resolve(one), IPAddress.resolve(two));
             }

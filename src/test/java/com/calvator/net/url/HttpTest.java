@@ -138,6 +138,16 @@ public class HttpTest {
             HttpResult result = Http.execute(hints);
             assertEquals(VARS, result.getResultString());
             result.close();
+
+            // once a login is stored for an IP address, a name only the proxy can resolve still gets through
+            for (String host : new String[] {"127.0.0.1", "rack7-appliance.invalid"}) {
+                hints = new HttpHints(new URL("http://" + host + ":" + stub.getPort() + "/xmlQuery"));
+                hints.setUser("admin");
+                hints.setPassword("secret");
+                result = Http.execute(hints);
+                assertEquals(200, result.getURLReturnCode());
+                result.close();
+            }
         } finally {
             Http.setNonProxyHosts(null);
             Http.setUseProxy(false);
