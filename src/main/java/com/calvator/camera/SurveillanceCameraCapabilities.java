@@ -112,7 +112,7 @@ public class SurveillanceCameraCapabilities
     @Override
     public int hashCode()
     {
-        return super.hashCode() ;
+        return ( isSupported() ? 4 : 0 ) + ( isSigningSupported() ? 2 : 0 ) + ( isMinimumEventDurationSupported() ? 1 : 0 ) ;
     }
 
     @Override
