@@ -169,7 +169,9 @@ public class ObjectLifecycleEvent extends EventChannelEvent {
      */
     public boolean isClass(Class<?> clazz) {
         boolean rc = false;
-        if (getObject().getClass().isAssignableFrom(clazz)) {
+        if (getObject() == null) {
+            rc = false;
+        } else if (getObject().getClass().isAssignableFrom(clazz)) {
             rc = true;
         } else {
             // For arrays and collections, test against the first item.
