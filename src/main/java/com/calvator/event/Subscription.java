@@ -4,6 +4,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
@@ -19,7 +21,7 @@ class Subscription {
      * Build the subscription with handlers.
      * These should be placed in ascending order of precedence.  That means the
      * exact match will be found last, assuming one exists.  This is because
-     * Comparable algorithm returns 1 whenever class assignability applies.
+     * Comparable algorithm places a type after every type derived from it.
      *
      * The parameter for each handler method is allowed to be the EventChannelEvent
      * superclass or it can be any more derived class.
@@ -136,11 +138,22 @@ class Subscription {
         }
 
         public int compareTo(Subscription.Handler other) {
-            if (_type.isAssignableFrom(other._type)) {
-                return 1;
-            } else {
-                return -1;
+            int diff = supertypeCount(other._type, new HashSet<Class<?>>())
+                    - supertypeCount(_type, new HashSet<Class<?>>());
+            if (diff != 0) {
+                return diff;
             }
+            return _type.getName().compareTo(other._type.getName());
+        }
+
+        private int supertypeCount(Class<?> type, Set<Class<?>> seen) {
+            if (type != null && seen.add(type)) {
+                supertypeCount(type.getSuperclass(), seen);
+                for (Class<?> iface : type.getInterfaces()) {
+                    supertypeCount(iface, seen);
+                }
+            }
+            return seen.size();
         }
 
         @Override
