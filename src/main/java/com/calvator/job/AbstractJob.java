@@ -274,6 +274,7 @@ public abstract class AbstractJob implements Job {
 			done();
 			setState(JobState.DONE);
 			fireEvent(new JobEvent(this, JobState.DONE));
+			onJobComplete();
 			rc = true;
 		} else {
 			rc = _future.cancel(mayInterruptIfRunning);
