@@ -24,8 +24,7 @@ public class MethodInvokingJobListener implements JobListener {
 		if (ev.isDone() && !job.isCancelled()) {
 			try {
 				Class<?> clazz = _target.getClass();
-				Method method = clazz.getDeclaredMethod("handleJob",
-						new Class[] { job.getClass(), JobEvent.class });
+				Method method = findHandler(clazz, job.getClass());
 				method.setAccessible(true);
 				method.invoke(_target, new Object[] { job, ev });
 			} catch (IllegalAccessException e) {
@@ -37,6 +36,27 @@ public class MethodInvokingJobListener implements JobListener {
 			}
 		}
 
+	}
+
+	private static Method findHandler(Class<?> clazz, Class<?> jobClass)
+			throws NoSuchMethodException {
+		for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+			Method best = null;
+			for (Method m : c.getDeclaredMethods()) {
+				Class<?>[] p = m.getParameterTypes();
+				if (m.getName().equals("handleJob") && p.length == 2
+						&& p[0].isAssignableFrom(jobClass)
+						&& p[1].isAssignableFrom(JobEvent.class)
+						&& (best == null || best.getParameterTypes()[0]
+								.isAssignableFrom(p[0]))) {
+					best = m;
+				}
+			}
+			if (best != null) {
+				return best;
+			}
+		}
+		throw new NoSuchMethodException("handleJob");
 	}
 
 }
