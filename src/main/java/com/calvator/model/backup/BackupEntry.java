@@ -382,8 +382,8 @@ public class BackupEntry extends SchedulerEntry
 	{
 		StringBuilder data = new StringBuilder();
 		data.append("id = "             ); data.append(  this.getId() ); data.append("; ");
-		data.append("backuptype = "     ); data.append(  this.getBackupType() ); data.append("; ");
-		data.append("mounttype = "      ); data.append(  this.getBackupMountType() ); data.append("; ");
+		data.append("backuptype = "     ); data.append(  getString(SLOT_BACKUPTYPE) == null ? null : this.getBackupType() ); data.append("; ");
+		data.append("mounttype = "      ); data.append(  getString(SLOT_BACKUPMOUNTTYPE) == null ? null : this.getBackupMountType() ); data.append("; ");
 		data.append("lastresult = "     ); data.append(  this.getLastResult() ); data.append("; ");
 		data.append("enabled = "        ); data.append(  this.isEnabled() ); data.append("; ");
 		data.append("cron = "           ); data.append(  this.getCron() ); data.append("; ");
