@@ -197,7 +197,7 @@ public abstract class PersistentUtils {
 				final short[] shortVal = new short[byteVal.length];
 
 				for (int i = 0; i < byteVal.length; ++i) {
-					shortVal[i] = (short)byteVal[i];
+					shortVal[i] = (short)(byteVal[i] & 0xFF);
 				}
 
 				o = VarUtils.makeOctetString(shortVal);
