@@ -63,7 +63,8 @@ public class CompositeSensorEntry extends CustomSensorEntry {
      * @see CompositeSensorType
      */
     public CompositeSensorType getCompositeSensorType() {
-        return CompositeSensorType.valueOf(getString(SLOT_COMPOSITE_SENSOR_TYPE));
+        String compositeType = getString(SLOT_COMPOSITE_SENSOR_TYPE);
+        return compositeType == null ? null : CompositeSensorType.valueOf(compositeType);
     }
 
     /**
@@ -83,7 +84,8 @@ public class CompositeSensorEntry extends CustomSensorEntry {
     public String toString() {
         StringBuilder data = new StringBuilder();
         data.append(super.toString());
-        data.append("; compositeType = ").append(getCompositeSensorType().name());
+        CompositeSensorType compositeType = getCompositeSensorType();
+        data.append("; compositeType = ").append(compositeType == null ? null : compositeType.name());
         data.append("; sensorIds = ");
 
         for (String sensorId : getSensorIds()) {
