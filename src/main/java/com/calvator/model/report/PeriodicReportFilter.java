@@ -44,7 +44,7 @@ public class PeriodicReportFilter extends ReportFilter {
 
     @Override
     public void filter(SensorHistory history) {
-        if (history != null) {
+        if (history != null && getIncrement() > 0) {
             long periodicStartTimeMillis = getPeriodicMillisStartTime(getStartTime(), getEndTime(), getIncrement());
             if (history instanceof NumberSensorHistory) {
                 LongList filterTimes = new LongList();

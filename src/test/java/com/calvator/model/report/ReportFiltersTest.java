@@ -39,6 +39,15 @@ public class ReportFiltersTest {
     }
 
     @Test
+    public void periodicFilterWithNoIncrementKeepsTheHistory() {
+        NumberSensorHistory h = history(0L, 1000L, 1, 2);
+        PeriodicReportFilter f = new PeriodicReportFilter(0L);
+        f.setRange(0L, 2000L);
+        f.filter(h);
+        assertArrayEquals(new double[] {1, 2}, h.getValues(), 0d);
+    }
+
+    @Test
     public void maxPointsFilterKeepsEvenlySpacedSamples() {
         NumberSensorHistory h = history(1000L, 10L, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
         new MaxPointsGraphReportFilter(5).filter(h);
