@@ -84,7 +84,7 @@ public class ReportEntry extends SchedulerEntry {
         setLabel( entry.getLabel());
         setClassPath(entry.getClassPath());    
         setEnabled( entry.isEnabled());
-        setReportDate(entry.getReportDate());
+        setReportDates(entry.getReportDates());
         setLocale(entry.getLocale());
         setReportType(entry.getReportType());
         setCron(entry.getCron());
@@ -96,7 +96,15 @@ public class ReportEntry extends SchedulerEntry {
         setDeviceGroupIds(entry.getDeviceGroupIds());
         setDeviceIds(entry.getDeviceIds());
         setHighlightAlerts(entry.isHighlightAlerts());
-        setDelimiter(entry.getDelimiter());
+        setReportView(entry.getReportView());
+        setOnlyAlerts(entry.isOnlyAlerts());
+        setSensorTypes(entry.getSensorTypes());
+        if (entry.getDateFormat() != null) {
+            setDateFormat(entry.getDateFormat());
+        }
+        if (entry.getDeviceGroupId() != null) {
+            setDeviceGroupId(entry.getDeviceGroupId());
+        }
         setInternalSettings(entry.getInternalSettings());
         setReportFilter(entry.getReportFilter());
         setIncludeReportTotal(entry.includeReportTotal());
@@ -665,6 +673,9 @@ public class ReportEntry extends SchedulerEntry {
                 return false;
             }
 
+            if( getSensorIds().size() != otherEntry.getSensorIds().size()){
+                return false;
+            }
             for( String sensor : getSensorIds()){
                 boolean include = false;
                 for( String otherSensor : otherEntry.getSensorIds()){
