@@ -82,6 +82,10 @@ public class CustomPropertyColumnImpl extends AbstractReportColumn implements IC
             {
                 _varId = mObj.getId();
             }
+            else
+            {
+                _varId = null;
+            }
             _colStr = getNewColumnValue( dev, sens, deviceHelper );
             _colStrSet = true;
         }
