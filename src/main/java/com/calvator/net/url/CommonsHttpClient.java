@@ -346,8 +346,10 @@ public class CommonsHttpClient extends HttpImpl implements IAbortableClient {
                     for (NameValuePair pair : pairs) {
                         post.addParameter(pair);
                     }
-                } else if (query == null) {
-                    query = url.getQuery();
+                } else {
+                    if (query == null) {
+                        query = url.getQuery();
+                    }
                     m.setQueryString(query);
                 }
             }
