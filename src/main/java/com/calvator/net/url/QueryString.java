@@ -49,6 +49,7 @@ public class QueryString {
    */
   public void clear() {
     query.removeAllElements();
+    first = true;
   }
 
   /**
