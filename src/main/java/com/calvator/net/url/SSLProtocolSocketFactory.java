@@ -110,12 +110,14 @@ public class SSLProtocolSocketFactory implements SecureProtocolSocketFactory {
       // avoid DNS lookup via InetSockethost constructor.
       if (IPAddress.isIpAddress(host)) {
         InetAddress hostIp = InetAddress.getByAddress(new IPAddress(host).getAsByteArray());
-        SocketAddress cachedaddr = HOST_CACHE.get(hostIp);
-        if (cachedaddr == null) {
-          remoteaddr = new InetSocketAddress(hostIp, port);
-          HOST_CACHE.put(hostIp, remoteaddr);
-        } else {
-          remoteaddr = new InetSocketAddress(((InetSocketAddress) cachedaddr).getAddress(), port);
+        synchronized (HOST_CACHE) {
+          SocketAddress cachedaddr = HOST_CACHE.get(hostIp);
+          if (cachedaddr == null) {
+            remoteaddr = new InetSocketAddress(hostIp, port);
+            HOST_CACHE.put(hostIp, remoteaddr);
+          } else {
+            remoteaddr = new InetSocketAddress(((InetSocketAddress) cachedaddr).getAddress(), port);
+          }
         }
       } else {
         remoteaddr = new InetSocketAddress(host, port);
