@@ -48,8 +48,16 @@ public class SocksProtocolSocketFactory implements ProtocolSocketFactory {
     private Socket connect(String host, int port, InetAddress localAddress, int localPort, int timeout)
         throws IOException {
         Socket socket = new Socket(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(_socksHost, _socksPort)));
-        socket.bind(new InetSocketAddress(localAddress, localPort));
-        socket.connect(InetSocketAddress.createUnresolved(host, port), timeout);
+        try {
+            socket.bind(new InetSocketAddress(localAddress, localPort));
+            socket.connect(InetSocketAddress.createUnresolved(host, port), timeout);
+        } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         if (_delegate instanceof SecureProtocolSocketFactory) {
             return ((SecureProtocolSocketFactory) _delegate).createSocket(socket, host, port, true);
         }
