@@ -309,7 +309,10 @@ public abstract class NLS {
 
             try
             {
-                props.load(input);
+                if (input != null)
+                {
+                    props.load(input);
+                }
                 NAMES_PROPS = props;
             }
             catch (IOException e)
