@@ -8,6 +8,7 @@ import com.calvator.parser.datatype.StructType;
 import com.calvator.parser.datatype.XmlType;
 import com.calvator.parser.variable.Variable;
 import com.calvator.parser.variable.VariableFactory;
+import com.obmenix.isxc.util.XmlUtils;
 
 import java.io.InputStream;
 import java.io.Reader;
@@ -103,10 +104,13 @@ public class VariableSetStaxParser {
                             log.error("XML node: " + node + " has appeared out of order, should get " + NODE_VARIABLE_SET + " first.");
                         }
 
-						set.add(variable);
+						if (set != null) {
+							set.add(variable);
+						}
 					} else if (NODE_QUERY_ERROR.equals(node)) {
                         if (set == null) {
                             log.error("XML node: " + node + " has appeared out of order, should get " + NODE_VARIABLE_SET + " first.");
+                            continue;
                         }
 
 				        set.setQueryErrorResponse(reader.getAttributeValue(null, "error-code"));
@@ -192,7 +196,7 @@ public class VariableSetStaxParser {
 							_buffer.append(' ');
 							_buffer.append(name);
 							_buffer.append("=\"");
-							_buffer.append(value);
+							_buffer.append(XmlUtils.encodeToXml(value));
 							_buffer.append('"');
 						}
 						_buffer.append('>');
@@ -200,7 +204,7 @@ public class VariableSetStaxParser {
 							|| event == XMLStreamConstants.CDATA) {
 						final int length = reader.getTextLength();
 						if (length > 0) {
-							_buffer.append(reader.getTextCharacters(), reader.getTextStart(), length);
+							_buffer.append(XmlUtils.encodeToXml(new String(reader.getTextCharacters(), reader.getTextStart(), length)));
 						}
 					} else if (event == XMLStreamConstants.END_ELEMENT) {
 						final String name = reader.getLocalName();

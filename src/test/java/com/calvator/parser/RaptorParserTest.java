@@ -41,7 +41,8 @@ public class RaptorParserTest {
 			"nbEncMenuIcons", list("string-list-val", val("string", "a.gif"), val("string", "b.gif"), val("string", "c.gif"))),
 		var("cam_1", "/nbCamera", null,
 			"nbCameraMotionCfg", struct("enabled", bool(true), "sensitivity", val("u32", 5), "motionmask", val("octet", "0A:FF"))),
-		var("misc_1", "/nbNoSuchClass", val("string", "plain")));
+		var("misc_1", "/nbNoSuchClass", val("string", "plain"),
+			"nbNote", val("xml", "<note by=\"A &amp; B\">inlet &lt; 30</note>")));
 
 	@Test
 	public void parsesVariableSetIntoTypedVariablesAndWritesItBack() throws Exception {
