@@ -124,7 +124,11 @@ public abstract class DataTypeFactory
     	if(data == null)
     	{
    			// for now, we handle the bare-bones list types
-    		if(DataType.ID_U32_LIST.equals(id))
+    		if(DataType.ID_BOOL.equals(id))
+    		{
+    			data = new BoolType();
+    		}
+    		else if(DataType.ID_U32_LIST.equals(id))
     		{
     			data = new NumberListType(UInt32Type.class);
     		}
