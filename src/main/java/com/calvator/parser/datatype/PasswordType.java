@@ -43,7 +43,7 @@ public class PasswordType extends AbstractDataType {
 	@Override
 	public String toXml() {
 		if (value != null && value.length > 0) {
-			return "<password-val><![CDATA[" + new String(value) + "]]></password-val>";
+			return "<password-val><![CDATA[" + new String(value).replace("]]>", "]]]]><![CDATA[>") + "]]></password-val>";
 		}
 		else {
 			return "<password-val/>";

@@ -35,7 +35,7 @@ public class StringType extends AbstractDataType {
 	@Override
 	public String toXml() {
 		if (value != null && value.length() > 0) {
-			return "<string-val><![CDATA[" + value + "]]></string-val>";
+			return "<string-val><![CDATA[" + value.replace("]]>", "]]]]><![CDATA[>") + "]]></string-val>";
 		}
 		else {
 			return "<string-val/>";
