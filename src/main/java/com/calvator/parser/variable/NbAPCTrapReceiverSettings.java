@@ -71,13 +71,24 @@ public class NbAPCTrapReceiverSettings extends
 					int trapId = struct.getInt32(FIELD_TRAPID);
 					if (trapId == uniqueId)
 					{
+						int count = getStruct().size();
 						getStruct().remove(key);
-						ArrayList<DataType> elements = new ArrayList<DataType>(getStruct().values()); 
+						ArrayList<DataType> elements = new ArrayList<DataType>();
+						for (int i = 0; i < count; i++)
+						{
+							DataType element = getStruct().remove(FIELD_TRAPPREFIX + i);
+							if (element != null)
+							{
+								elements.add(element);
+							}
+						}
+						elements.addAll(getStruct().values());
 						getStruct().clear();
 						for (int i = 0; i < elements.size(); i++)
 						{
 							getStruct().put(FIELD_TRAPPREFIX + i, elements.get(i));
 						}
+						break;
 					}
 				}	
 			}
