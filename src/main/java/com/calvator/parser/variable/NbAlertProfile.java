@@ -71,13 +71,14 @@ public class NbAlertProfile
 	
 	public void setSchedules(List<AlertProfileSchedule> schedules)
 	{
+		List<AlertProfileSchedule> copy = new ArrayList<AlertProfileSchedule>(schedules);
 		StructType struct = getStruct();
 		for (int i = 0; i < _scheds.size(); i++)
 		{
 			struct.remove("sched_" + i);
 		}
 		_scheds.clear(); 
-		Iterator<AlertProfileSchedule> iterator = schedules.iterator();
+		Iterator<AlertProfileSchedule> iterator = copy.iterator();
 		while (iterator.hasNext())
 		{
 			AlertProfileSchedule schedule = iterator.next();
