@@ -199,7 +199,8 @@ public class NbCamera extends Variable<DataType>
   {
     if( _tvFormatsCount == -1 )
     {
-      _tvFormatsCount = ((NlsStringListType)get(SLOT_TV_FORMATS)).size();
+      final NlsStringListType list = (NlsStringListType)get(SLOT_TV_FORMATS);
+      _tvFormatsCount = list == null ? 0 : list.size();
     }
     return _tvFormatsCount;
   }
