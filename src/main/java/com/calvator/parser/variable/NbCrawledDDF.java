@@ -120,6 +120,10 @@ public class NbCrawledDDF extends Variable<DataType>
 
     public boolean equals(Object obj)
     {
+        if (obj == this)
+        {
+            return true;
+        }
         if (obj != null  && getClass().equals(obj.getClass()))
         {
             NbCrawledDDF ddf = (NbCrawledDDF) obj;
