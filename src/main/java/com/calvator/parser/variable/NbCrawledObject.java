@@ -185,11 +185,11 @@ public class NbCrawledObject extends Variable<com.calvator.parser.datatype.DataT
        	 	    model.setEncryptionPassword(new String(getEncryptionPassword()));
 
        	 	String encProtocol = getEncryptionProtocol();
-       	 	if( null != encProtocol )
+       	 	if( null != encProtocol && encProtocol.length() > 0 )
        	   		model.setEncryptionProtocol( SnmpEncryptionProtocol.valueOf( encProtocol ) );
        	 
        	 	String authProtocol = getAuthenticationProtocol();
-       	 	if( null != authProtocol )
+       	 	if( null != authProtocol && authProtocol.length() > 0 )
        	   		model.setAuthenticationProtocol( SnmpAuthenticationProtocol.valueOf( authProtocol ) );
        	}
         else
