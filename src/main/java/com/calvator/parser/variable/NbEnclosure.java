@@ -298,6 +298,7 @@ public class NbEnclosure extends Variable<DataType> implements NbLocatable, NbIc
          remove("nbLocationData"); //$NON-NLS-1$
       }
       put("nbLocationData", loc.getStruct()); //$NON-NLS-1$
+      this._locationData = null;
    }
 
    public String getDockedToEnclosureId() {
