@@ -135,7 +135,7 @@ public class NbPeriodicReportPostOnly extends NbPeriodicReport implements NbPeri
             {
                 return 80;
             }
-            return fullURL.getPort();
+            return fullURL.getPort() != -1 ? fullURL.getPort() : fullURL.getDefaultPort();
         }
         else
         {
