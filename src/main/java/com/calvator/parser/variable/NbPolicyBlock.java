@@ -296,15 +296,14 @@ public class NbPolicyBlock extends Variable<DataType>
      */
     public void replaceInput(String id, String variableId)
     {
-        StructType struct = getStruct();
-        struct.remove("inp_0");
         for (int cnt = 0; cnt < _inputs.size(); cnt++)
         {
             Input input = _inputs.get(cnt);
             if (input.getId().equals(id))
             {
-                _inputs.remove(input);
-                break;
+                input.struct.remove(FIELD_VARIABLE_ID);
+                input.struct.put(FIELD_VARIABLE_ID, new VaridType(variableId));
+                return;
             }
         }
         addInput(id, variableId);
@@ -422,6 +421,15 @@ public class NbPolicyBlock extends Variable<DataType>
             if (parm.getId().equals(id))
             {
                 _parms.remove(parm);
+                StructType stored = getStruct();
+                for (String key : stored.keySet())
+                {
+                    if (stored.get(key) == parm.struct)
+                    {
+                        stored.remove(key);
+                        break;
+                    }
+                }
                 return;
             }
         }
