@@ -154,6 +154,8 @@ public class NbPolicyClass extends Variable<DataType>
     {
         super.setValue(data);
         StructType struct = (StructType) data;
+        _inputs.clear();
+        _parms.clear();
         for (String name : struct.keySet())
         {
             if (name.startsWith("inp_"))
