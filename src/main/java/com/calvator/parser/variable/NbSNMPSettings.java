@@ -64,7 +64,7 @@ public class NbSNMPSettings
 	public char[] getReadCommunity()
 	{
 		PasswordType password = (PasswordType)getStruct().get( FIELD_READ_COMM );
-		return password.getValue();
+		return ( password != null ) ? password.getValue() : null;
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class NbSNMPSettings
 	public char[] getReadWriteCommunity()
 	{
 		PasswordType password = (PasswordType)getStruct().get( FIELD_WRITE_COMM );
-		return password.getValue();
+		return ( password != null ) ? password.getValue() : null;
 	}
 
 	/**
