@@ -71,6 +71,10 @@ public class NbSensorSet
 		if( _sensorIds == null )
 		{
 			ListType<?> list = (ListType<?>)getValue();
+			if( list == null )
+			{
+				return false;
+			}
 
 			_sensorIds = list.toStringArray();
 			Arrays.sort(_sensorIds);
