@@ -43,6 +43,10 @@ public class NbWirelessSensorCnf
 	{
 		StringListType list = (StringListType) getStruct().get( FIELD_EXCLUDE );
 		
+		if( list == null )
+		{
+			return new String[0];
+		}
 		return list.toStringArray();
 	}
 
