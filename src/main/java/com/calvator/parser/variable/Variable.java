@@ -301,7 +301,7 @@ public class Variable<T extends DataType> extends AbstractDataTypeMap
 
     @Override
     public int hashCode() {
-        String id = getId();
+        String id = (guid != null && guid.length() > 0) ? guid : getId();
         if (id != null)
             return id.hashCode();
         return 0;
