@@ -165,6 +165,7 @@ public class NbSensor
             remove("nbLocationData");
         }
         put("nbLocationData", loc.getStruct());
+        _locationData = null;
     }
 
     /**
