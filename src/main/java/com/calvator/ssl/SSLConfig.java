@@ -62,7 +62,7 @@ public class SSLConfig
             _email = props.getProperty(EMAIL_ADDRESS);
             if(_email == null)
                 _email = props.getProperty("e");
-            String bitLen = props.getProperty(DEFAULT_KEYLEN);
+            String bitLen = props.getProperty(DEFAULT_KEYLEN, "2048");
             if(bitLen.equals("2048"))
                 _keyLength = SSLKeyLength.LEN_2048;
             else if(bitLen.equals("3072"))
@@ -164,12 +164,18 @@ public class SSLConfig
         buf.append("req_extensions=v3_req\n");
         
         buf.append("[req_DN]\n");
-        buf.append(COUNTRY).append("=").append(_country).append('\n');
-        buf.append(STATE).append("=").append(_state).append('\n');
-        buf.append(LOCALITY).append("=").append(_locality).append('\n');
-        buf.append(ORGANIZATION_NAME).append("=").append(_org).append('\n');
-        buf.append(ORGANIZATION_UNIT).append("=").append(_orgUnit).append('\n');
-        buf.append(COMMON_NAME).append("=").append(_cn).append('\n');
+        if(_country != null)
+            buf.append(COUNTRY).append("=").append(_country).append('\n');
+        if(_state != null)
+            buf.append(STATE).append("=").append(_state).append('\n');
+        if(_locality != null)
+            buf.append(LOCALITY).append("=").append(_locality).append('\n');
+        if(_org != null)
+            buf.append(ORGANIZATION_NAME).append("=").append(_org).append('\n');
+        if(_orgUnit != null)
+            buf.append(ORGANIZATION_UNIT).append("=").append(_orgUnit).append('\n');
+        if(_cn != null)
+            buf.append(COMMON_NAME).append("=").append(_cn).append('\n');
         if(_email != null && _email.length() != 0)
             buf.append(EMAIL_ADDRESS).append("=").append(_email).append('\n');
 
