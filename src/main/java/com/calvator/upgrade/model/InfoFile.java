@@ -30,8 +30,8 @@ public class InfoFile implements UpgradeFile {
 
     @Override
     public String toXml() {
-        return new StringBuilder().append("< ").append("file").append(" ").append("name")
-                .append("=").append(_name).append(" ").append("display").append("=").append(_display).append("/>")
+        return new StringBuilder().append("<").append("file").append(" ").append("name")
+                .append("=\"").append(_name).append("\" ").append("display").append("=\"").append(_display).append("\"/>")
                 .toString();
     }
 }
