@@ -25,6 +25,6 @@ public class ObsoleteFile implements UpgradeFile {
     }
 
     public String toXml() {
-        return "< file name=" + _name + "/>";
+        return "<file name=\"" + _name + "\"/>";
     }
 }
