@@ -12,8 +12,8 @@ public class ObsoleteSet extends FileSet<ObsoleteFile> {
     @Override
     public String toXml() {
         StringBuilder sb = new StringBuilder();
-        sb.append("<" + TAG_OBSOLETESET + " " + ATTRIBUTE_ORDER + "=" + this.getOrder() + " " + ATTRIBUTE_REBOOT
-                + "=" + (this.isRebootRequired() ? "yes" : "no") + ">");
+        sb.append("<" + TAG_OBSOLETESET + " " + ATTRIBUTE_ORDER + "=\"" + this.getOrder() + "\" " + ATTRIBUTE_REBOOT
+                + "=\"" + (this.isRebootRequired() ? "yes" : "no") + "\">");
         for ( ObsoleteFile f : this.getFiles() ) {
             sb.append(f.toXml());
         }

@@ -29,12 +29,16 @@ public class PackageTest {
         DependencySet deps = new DependencySet();
         deps.put("OS", new NBVersion("2.0.0"));
         deps.put("APP", new NBVersion("3.1.4"));
+        InfoSet info = new InfoSet();
+        info.addFile(new InfoFile("notes.txt", InfoFile.DISPLAY_NOTES));
+        ObsoleteSet obsolete = new ObsoleteSet();
+        obsolete.addFile(new ObsoleteFile("old.rpm"));
         String xml = "<package id=\"BW\" dir=\"bw\" description=\"BotzWare\" reboot=\"yes\">\n"
             + "  <version value=\"" + version + "\" build=\"7\" ostype=\"linux\"/>\n"
             + (upgradeFrom == null ? "" : "  <upgradefrom><version value=\"" + upgradeFrom
                 + "\" ostype=\"linux\"/></upgradefrom>\n")
             + "  <fileset order=\"1\" type=\"rpm\"><file name=\"bw.rpm\" size=\"300\" md5=\"ab\"/></fileset>\n"
-            + deps.toXml()
+            + deps.toXml() + info.toXml() + obsolete.toXml()
             + "</package>\n";
         File f = new File(tmp.getRoot(), name);
         Files.write(f.toPath(), xml.getBytes("UTF-8"));
@@ -54,6 +58,7 @@ public class PackageTest {
         // each <depend> keeps its own version
         assertEquals("2.0.0", local.getDependencySet().get("OS").toString());
         assertEquals("3.1.4", local.getDependencySet().get("APP").toString());
+        assertEquals("notes.txt", local.getInfoSet().getInfoFile(InfoFile.DISPLAY_NOTES).getName());
 
         ApplianceStub stub = new ApplianceStub(0, "", "", tmp.newFile("vars.xml"), www, 0);
         stub.start();
