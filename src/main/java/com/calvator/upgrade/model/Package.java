@@ -535,9 +535,9 @@ public class Package implements Comparable<Package>, ToXml {
     @Override
     public String toXml() {
         StringBuilder sb = new StringBuilder();
-        sb.append("<" + TAG_PACKAGE + " " + ATTRIBUTE_ID + "=" + getId()
-                + " " + ATTRIBUTE_DIR + "=" + getDirectory() + " "
-                + ATTRIBUTE_DESCRIPTION + "=" + getDescription() + ">");
+        sb.append("<" + TAG_PACKAGE + " " + ATTRIBUTE_ID + "=\"" + XmlUtils.encodeToXml(getId())
+                + "\" " + ATTRIBUTE_DIR + "=\"" + XmlUtils.encodeToXml(getDirectory()) + "\" "
+                + ATTRIBUTE_DESCRIPTION + "=\"" + XmlUtils.encodeToXml(getDescription()) + "\">");
 
         sb.append("</" + TAG_PACKAGE + ">");
         return sb.toString();
