@@ -1,6 +1,7 @@
 package com.calvator.upgrades;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -122,7 +123,7 @@ public class Release implements Serializable, Comparable<Release> {
 	 */
 	public float getMajorVersionFloat() {
 		if (numValue == -1)
-			try { numValue = Float.parseFloat( majorVersion ); }
+			try { numValue = Float.parseFloat( majorVersion.replaceFirst("[^0-9.].*$", "") ); }
 			catch (NumberFormatException e) {}
 		return numValue;
 	}
@@ -175,7 +176,8 @@ public class Release implements Serializable, Comparable<Release> {
 	}
 
 	public int hashCode() {
-		return toString().hashCode();
+		return 31 * Float.floatToIntBits(getMajorVersionFloat() + 0.0f)
+			+ ((botModels == null) ? 0 : new HashSet<String>(botModels).hashCode());
 	}
 
 	public boolean equals(Object obj) {

@@ -85,6 +85,14 @@ public class UpgradeSystemTest {
         assertEquals("2.0", latest.getBootImgVersion());
     }
 
+    @Test
+    public void releasesCompareByTheNumberOfTheirMajorVersion() {
+        Release older = new Release("Release 6.2r2:6.2r2:true:6.2r2:500");
+        Release newer = new Release("Release 6.3r1:6.3r1:true:6.3r1:500");
+        assertEquals(6.2f, older.getMajorVersionFloat(), 0f);
+        assertTrue(older.compareTo(newer) < 0);
+    }
+
     @Test(expected = BadConnectionException.class)
     public void missingReleaseFileIsABadConnection() throws Exception {
         UpgradeSystem.getKnownReleases(site, "missing.release.nbc");
