@@ -54,6 +54,7 @@ class UpgradeJob implements ThreadJob {
 		int totalSteps = count*4;
 		int stepsComplete = 0;
 		UpgradeListener client = info.getListener();
+		try {
 		for (int i = 0; i < count; i++) {
 			final BaseStep bc = (BaseStep) steps.get(i);
 			// pre-checks are skipped when uninstalling
@@ -92,9 +93,14 @@ class UpgradeJob implements ThreadJob {
 					break;
 				}
 			}
+		} catch (RuntimeException e) {
+			this.success = false;
+			throw e;
+		} finally {
 		for (int i = 0; i < count; i++) {
 			final BaseStep bc = (BaseStep) steps.get(i);
 			bc.cleanup(this.success);
+		}
 		}
 
 		if (this.success) {
