@@ -181,7 +181,9 @@ public final class GetOpt {
 
     private GetOpt(char opt, String value) {
         option = opt;
-        argument.add(value);
+        if (value != null) {
+            argument.add(value);
+        }
     }
 
     /**
