@@ -299,7 +299,8 @@ public class IpNetwork
         IpNetwork other = (IpNetwork) obj;
         for (int i = 0; i < 4; ++i)
         {
-            if ( (_addr[i] & _mask[i]) != (other._addr[i] & other._mask[i]))
+            if ( (_addr[i] & _mask[i]) != (other._addr[i] & other._mask[i])
+                    || _mask[i] != other._mask[i])
             {
                 return false;
             }
