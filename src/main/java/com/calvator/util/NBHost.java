@@ -277,12 +277,12 @@ public class NBHost implements Comparable<NBHost> {
     if (host != null) {
       if (_isHostName && host._isHostName) {
         if ((rc = _hostname.compareTo(host._hostname)) == 0) {
-          return compare(_isSSL, host._isSSL);
+          return (rc = compare(_isSSL, host._isSSL)) != 0 ? rc : Integer.compare(_port, host._port);
         }
         return rc;
       } else if (!_isHostName && !host._isHostName) {
         if ((rc = _ip.compareTo(host._ip)) == 0) {
-          return compare(_isSSL, host._isSSL);
+          return (rc = compare(_isSSL, host._isSSL)) != 0 ? rc : Integer.compare(_port, host._port);
         }
         return rc;
       } else {
