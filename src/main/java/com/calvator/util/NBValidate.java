@@ -308,8 +308,8 @@ public final class NBValidate {
     String stop = part;
     if (part.contains("-")) {
       StringTokenizer st = new StringTokenizer(part, "-");
-      start = st.nextToken();
-      stop = st.nextToken();
+      start = st.hasMoreTokens() ? st.nextToken() : "";
+      stop = st.hasMoreTokens() ? st.nextToken() : "";
     }
 
     int octet1;

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.calvator.xfer.exceptions.InvalidIpRangeException;
 import com.obmenix.isxc.util.HostUtils;
 import com.obmenix.isxc.util.IPAddress;
 
@@ -66,6 +67,12 @@ public class IpRangeTest {
       } catch (IllegalIpRangeException e) {
         assertTrue(e.getMessage(), e.getMessage().length() > 0);
       }
+    }
+    try {
+      NBValidate.isValidIPRange("10.1.2-.*");
+      fail("a dash without its upper bound");
+    } catch (InvalidIpRangeException e) {
+      // expected
     }
   }
 
