@@ -41,7 +41,8 @@ public class OggStitcher
 
 		StreamState streamIn = new StreamState();
 		SyncState syncIn = new SyncState();
-		processInitialHeaders(firstChunk, syncIn, streamIn);
+		if(!processInitialHeaders(firstChunk, syncIn, streamIn))
+			throw new IllegalArgumentException("First chunk is not valid Ogg Vorbis");
 		processPackets(firstChunk, syncIn, streamIn);
 	}
 
