@@ -282,6 +282,10 @@ public class TableReport
       for (i = 0; i < rowList.size(); i++)
       {
          RowContainer currRow = rowList.get(i);
+         if (currRow.isTrailer())
+         {
+            continue;
+         }
          List<String> rowCells = new ArrayList<>();
          for (String s : currRow.getRowContainerContents())
          {
@@ -659,7 +663,9 @@ public class TableReport
        */
       protected String getValue(int column)
       {
-         return stringVector.get(column - 1);
+         String value = ((stringVector != null) && (column <= stringVector.size()))
+               ? stringVector.get(column - 1) : null;
+         return (value != null) ? value : "";
       }
    }
 

@@ -58,13 +58,16 @@ public class VersionsAndTextTest {
     report.addColumn("Port");
     report.addRow("zeta,80", ",");
     report.addRow("alpha,8443", ",");
+    report.addRowTrailer("2 hosts", false);
     report.sort(1);
+    assertEquals(2, report.getRows().size());
     String text = report.toString();
     assertTrue(text, text.startsWith("Hosts"));
     assertTrue(text, text.indexOf("alpha") < text.indexOf("zeta"));
 
     List<GetOpt> opts = GetOpt.getopts(new String[] { "-v", "-o", "out.avi", "a.jpg", "b.jpg" }, "vo:");
     assertEquals(3, opts.size());
+    assertNull(opts.get(0).getArgument());
     assertEquals('o', opts.get(1).getOption());
     assertEquals("out.avi", opts.get(1).getArgument());
     assertEquals(GetOpt.REMAINING_ARGS_OPTION, opts.get(2).getOption());
