@@ -273,6 +273,9 @@ public class UptimeString implements Comparable<UptimeString>
      */
     public int compareTo(UptimeString t) {
         if (t != null) {
+            if (_date == null || t._date == null) {
+                return _date == t._date ? 0 : (_date == null ? -1 : 1);
+            }
             return _date.compareTo(t._date);
         } else {
             return -1;
