@@ -588,7 +588,8 @@ public class AVIEncoder
 		}
 		catch (Exception x)
 		{
-			// other failures end the encoding without being reported
+			// other failures end the encoding and are reported to the caller
+			throw new AVIOutputException("Encoder exception - " + x, x);
 		}
 	}
 	
