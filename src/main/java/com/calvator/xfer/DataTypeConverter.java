@@ -15,6 +15,7 @@ import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.converters.collections.AbstractCollectionConverter;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
+import com.thoughtworks.xstream.mapper.CannotResolveClassException;
 import com.thoughtworks.xstream.mapper.Mapper;
 
 import java.lang.reflect.InvocationTargetException;
@@ -123,11 +124,15 @@ public class DataTypeConverter extends AbstractCollectionConverter
                 if (list instanceof NumberListType)
                 {
                     NumberListType nlt = (NumberListType) list;
+                    if (reader.getAttribute("numclass") == null)
+                    {
+                        throw new ConversionException("Missing attribute: numclass");
+                    }
                     try
                     {
-                        nlt.setNumberTypeClass(Class.forName(reader.getAttribute("numclass")));
+                        nlt.setNumberTypeClass(mapper().realClass(reader.getAttribute("numclass")));
                     }
-                    catch (ClassNotFoundException e)
+                    catch (CannotResolveClassException e)
                     {
                         throw new ConversionException("Cannot find class: " + reader.getAttribute("numclass"), e);
                     }
