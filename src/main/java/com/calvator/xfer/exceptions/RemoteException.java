@@ -42,6 +42,8 @@ public class RemoteException extends Exception
 		String msg = super.getMessage();
 		String retVal = null;
 		
+		if (msg == null)
+			return null;
 		if (nlsArgs == null)
 			retVal = NLS.getString(msg);
 		else

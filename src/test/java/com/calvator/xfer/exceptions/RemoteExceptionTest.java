@@ -3,6 +3,7 @@ package com.calvator.xfer.exceptions;
 import static org.junit.Assert.assertEquals;
 
 import com.calvator.nls.NLS;
+import com.calvator.ssl.SSLCertificate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,5 +26,7 @@ public class RemoteExceptionTest {
     @Test
     public void untranslatedKeyIsTheMessage() {
         assertEquals("no.such.key", new InvalidIpRangeException("no.such.key", new String[] {"10.0.0.9"}).getMessage());
+        // the certificate-only exception has no key and prints as its class
+        assertEquals(AddDeviceException.class.getName(), new AddDeviceException((SSLCertificate) null).toString());
     }
 }
