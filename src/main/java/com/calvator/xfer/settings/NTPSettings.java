@@ -247,7 +247,7 @@ public class NTPSettings implements Serializable
             server.setMaxPoll(maxpoll);
     }
     
-    public static class ServerConfig
+    public static class ServerConfig implements Serializable
     {
         private final String serverAddress;
         private int keyType;
@@ -354,7 +354,7 @@ public class NTPSettings implements Serializable
         }
     }
 
-    public static class PeerConfig
+    public static class PeerConfig implements Serializable
     {
         private final String peerAddress;
         private int keyType;

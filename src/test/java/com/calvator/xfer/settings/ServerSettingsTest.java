@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import org.junit.Test;
 public class ServerSettingsTest {
 
     @Test
-    public void ntpServerAndPeerLines() {
+    public void ntpServerAndPeerLines() throws Exception {
         NTPSettings ntp = new NTPSettings();
         ntp.addNTPServer("127.0.0.1");
         ntp.setNTPServerKey("127.0.0.1", 5);
@@ -30,6 +32,8 @@ public class ServerSettingsTest {
         ntp.setNTPPreferredServer("127.0.0.2");
         ntp.removeNTPServer("127.0.0.1");
         assertEquals("server 127.0.0.2 prefer\n", ntp.getServerConfigs());
+        // settings with servers and peers serialize
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(ntp);
     }
 
     @Test
