@@ -16,4 +16,20 @@ public class nbVarOctetStringImpl extends nbVarScalarImpl<short[]> {
     public String toString() {
         return isVarNull() ? "" : Arrays.toString(_value);
     }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || obj.getClass() != getClass()) {
+            return false;
+        }
+        return Arrays.equals((short[]) getObject(), (short[]) ((nbVarOctetStringImpl) obj).getObject());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode((short[]) getObject());
+    }
 }
