@@ -318,7 +318,7 @@ public class FileTransferClientSettings implements Serializable, Cloneable {
 
 
         // Check for anything with wild card
-        int ipCount = 1;
+        long ipCount = 1;
         final String[] octets = getHostRange().split(HOST_DELIMITER);
 
         // Calculate based on the octet range / octet wildcards
@@ -337,7 +337,7 @@ public class FileTransferClientSettings implements Serializable, Cloneable {
             }
         }
 
-        return ipCount;
+        return (int) Math.min(ipCount, Integer.MAX_VALUE);
     }
 
 

@@ -12,6 +12,7 @@ public class FileTransferClientSettingsTest {
   public void hostRangeMatchAndHiddenPassword() throws Exception {
     FileTransferClientSettings settings = new FileTransferClientSettings();
     assertEquals("apc", settings.getPassword());
+    assertTrue(settings.getHostRangeCount() > 0);
     settings.setHostRange("10.1.2-4.*");
     settings.setPassword("s3cret!");
     assertTrue(settings.containsHost("10.1.3.77"));
