@@ -105,9 +105,9 @@ public enum Units {
     TB                 ("tb",        "terabytes",            "TB"),
     PB                 ("pb",        "petaabytes",           "PB"),
     
-    LITER_PER_SEC      ("L/sec",        "liters per second",    "LITERS_PER_SEC"),
-    LITER_PER_MIN      ("L/min",        "liters per minute",    "LITERS_PER_MIN"),
-    LITER_PER_HR       ("L/hr",         "liters per hour",      "LITERS_PER_HR"),
+    LITER_PER_SEC      ("L/sec",        "liters per second",    "LITER_PER_SEC"),
+    LITER_PER_MIN      ("L/min",        "liters per minute",    "LITER_PER_MIN"),
+    LITER_PER_HR       ("L/hr",         "liters per hour",      "LITER_PER_HR"),
     
     GAL_PER_SEC        ("gal/sec",      "gallons per second",   "GAL_PER_SEC"),
     GAL_PER_MIN        ("gal/min",      "gallons per minute",   "GAL_PER_MIN"),
