@@ -511,32 +511,32 @@ public class SurveillanceCameraSettings implements Cloneable
 
     public boolean isSignPicturesSet()
     {
-        return ( _signing != 0 ) ;
+        return ( _signing != SIGNING_NOT_SET ) ;
     }
 
     public boolean isSignPictures()
     {
-        return ( _signing == 1 ) ;
+        return ( _signing == SIGNING_ON ) ;
     }
 
     public void setSignPictures( boolean v )
     {
-        _signing = ( v ? 1 : 2 ) ;
+        _signing = ( v ? SIGNING_ON : SIGNING_OFF ) ;
     }
 
     public boolean isLocalRecordSet()
     {
-        return ( _localRecord != 0 ) ;
+        return ( _localRecord != LOCALRECORD_NOT_SET ) ;
     }
 
     public boolean isLocalRecord()
     {
-        return ( _localRecord == 1 ) ;
+        return ( _localRecord == LOCALRECORD_ON ) ;
     }
 
     public void setLocalRecord( boolean v )
     {
-        _localRecord = ( v ? 1 : 2 ) ;
+        _localRecord = ( v ? LOCALRECORD_ON : LOCALRECORD_OFF ) ;
     }
 
     public Nb750FrameRateSettings getNb750FrameRateSettings()

@@ -296,16 +296,16 @@ public abstract class ImageUtils {
     	if (info.check()) {
     		// format codes reported by ImageInfo
     		switch (info.getFormat()) {
-    		case 0:
+    		case ImageInfo.FORMAT_JPEG:
     			format = ImageFormat.JPG;
     			break;
-    		case 2:
+    		case ImageInfo.FORMAT_PNG:
     			format = ImageFormat.PNG;
     			break;
-    		case 1:
+    		case ImageInfo.FORMAT_GIF:
     			format = ImageFormat.GIF;
     			break;
-    		case 3:
+    		case ImageInfo.FORMAT_BMP:
     			format = ImageFormat.BMP;
     			break;
     		default:

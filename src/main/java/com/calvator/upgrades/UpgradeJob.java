@@ -35,13 +35,13 @@ class UpgradeJob implements ThreadJob {
 		try {
 		List<Object> steps = null;
 		switch (mode) {
-		case 1:
+		case UpgradeSystem.INSTALL_APP_MODE:
 			steps = template.installApplicationSteps(info);
 			break;
-		case 0:
+		case UpgradeSystem.UPGRADE_MODE:
 			steps = template.upgradeSteps(info);
 			break;
-		case 3:
+		case UpgradeSystem.UNINSTALL_APP_MODE:
 			steps = template.unInstallApplicationSteps(info);
 			break;
 		default:
@@ -58,7 +58,7 @@ class UpgradeJob implements ThreadJob {
 		for (int i = 0; i < count; i++) {
 			final BaseStep bc = (BaseStep) steps.get(i);
 			// pre-checks are skipped when uninstalling
-			if (mode == 3 || bc.runPreCheck()) {
+			if (mode == UpgradeSystem.UNINSTALL_APP_MODE || bc.runPreCheck()) {
 				stepsComplete++;
 				if (!(template instanceof Template500) && client != null) {
 					int percent = (int)(((float)stepsComplete/(float)totalSteps)*100.0);

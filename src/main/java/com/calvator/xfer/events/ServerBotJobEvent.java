@@ -110,12 +110,12 @@ public class ServerBotJobEvent extends ServerEvent {
     public String toString(){
         StringBuilder sb = new StringBuilder();
         String type = null; 
-        if(this._type == 0) type = "Job Queued";
-        else if(this._type == 1) type = "Job Starting";
-        else if(this._type == 2) type = "Job Retry";
-        else if(this._type == 3) type = "Job Completed";
-        else if(this._type == 4) type = "Job Deleted";
-        else if(this._type == 5) type = "Job Status";
+        if(this._type == JOB_QUEUED) type = "Job Queued";
+        else if(this._type == JOB_STARTING) type = "Job Starting";
+        else if(this._type == JOB_RETRY) type = "Job Retry";
+        else if(this._type == JOB_COMPLETE) type = "Job Completed";
+        else if(this._type == JOB_DELETED) type = "Job Deleted";
+        else if(this._type == JOB_STATUS) type = "Job Status";
         sb.append("ServerBotJobEvent:");
         sb.append(" Hst:").append(this._host);
         sb.append(", Typ:").append(type);
