@@ -72,7 +72,7 @@ class Subscription {
             // but there is a more specific handler, that one will get called
             // instead.
             for (int i = 0; i < _handlers.size(); i++) {
-                Handler handler = (Handler) _handlers.get(i);
+                Handler handler = _handlers.get(i);
                 if (handler.applies(event)) {
                     return handler;
                 }

@@ -182,7 +182,7 @@ abstract public class Control<T extends Number> {
         rv.append("ControlID=").append(ID);
         rv.append(", DisplayLabel=").append(label.toString());
         rv.append(", Status=").append(status);
-        rv.append(", LockStatus=").append((boolean) locked);
+        rv.append(", LockStatus=").append(locked);
         return rv.toString();
     }
 

@@ -58,7 +58,7 @@ public class DataCollectionEntry extends SchedulerEntry {
         SimpleTrigger trigger = null;
 
         try {
-            trigger = (SimpleTrigger) TriggerBuilder.newTrigger()
+            trigger = TriggerBuilder.newTrigger()
                                          .withSchedule(SimpleScheduleBuilder.repeatMinutelyForever(getInterval()))
                                          .withIdentity(getJobId())
                                          .build();

@@ -65,7 +65,7 @@ public class MaintModeScheduleEntry extends SchedulerEntry {
 	 */
 	@Override
 	public Trigger createTrigger() throws CreateTriggerException {
-		SimpleTrigger st = (SimpleTrigger)TriggerBuilder.newTrigger()
+		SimpleTrigger st = TriggerBuilder.newTrigger()
 			.withIdentity(getJobId())
 			.startAt(new Date(getNextFireTime()))
 			.withSchedule(

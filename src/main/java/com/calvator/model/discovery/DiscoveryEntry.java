@@ -86,7 +86,7 @@ public abstract class DiscoveryEntry extends SchedulerEntry {
 			throw new CreateTriggerException("cron is null", true);
 		}
 		try {
-			CronTrigger trigger = (CronTrigger) TriggerBuilder.newTrigger()
+			CronTrigger trigger = TriggerBuilder.newTrigger()
 					.withSchedule(CronScheduleBuilder.cronSchedule(getCron()))
 					.withIdentity(this.getJobId()).build();
 

@@ -73,7 +73,7 @@ public class CustomMap extends PersistentImpl<nbVarStruct> {
 	}
 	
 	public boolean isEditable() {
-		nbVarStruct value = (nbVarStruct)getValue();
+		nbVarStruct value = getValue();
 		boolean editable = false;
 		if (value != null) {
 			editable = VarUtils.getStructBoolean(value, FIELD_EDITABLE);
@@ -119,7 +119,7 @@ public class CustomMap extends PersistentImpl<nbVarStruct> {
 	
 	private nbVarStruct getPoints() {
 		nbVarStruct points = null;
-		nbVarStruct value = (nbVarStruct)getValue();
+		nbVarStruct value = getValue();
 		if (value != null) {
 			points = (nbVarStruct) value.get(FIELD_POINTS);
 		}
@@ -165,7 +165,7 @@ public class CustomMap extends PersistentImpl<nbVarStruct> {
 	public Set<String> getIdsInMap() {
 		Map<String, nbVarValue> result = new HashMap<String, nbVarValue>();
 		
-		nbVarStruct value = (nbVarStruct)getValue();
+		nbVarStruct value = getValue();
 		if (value != null) {
 			nbVarStruct points = (nbVarStruct) value.get(FIELD_POINTS);
 			if (points != null) {
@@ -185,7 +185,7 @@ public class CustomMap extends PersistentImpl<nbVarStruct> {
 	public boolean containsId(String id) {
 		boolean result = false; 
 		
-		nbVarStruct value = (nbVarStruct)getValue();
+		nbVarStruct value = getValue();
 		if (value != null) {
 			nbVarStruct points = (nbVarStruct) value.get(FIELD_POINTS);
 			if (points != null) {
@@ -233,7 +233,7 @@ public class CustomMap extends PersistentImpl<nbVarStruct> {
 	}
 	
 	private nbVarStruct getOrCreateValue() {
-		nbVarStruct value = (nbVarStruct)getValue();
+		nbVarStruct value = getValue();
 		if (value == null) {
 			value = VarUtils.makeStruct(null);
 			setValue(value);
@@ -427,7 +427,7 @@ public class CustomMap extends PersistentImpl<nbVarStruct> {
 		if (points != null) {
 			nbVarStruct item = (nbVarStruct)points.get(id);
 			if (item != null && item.containsKey(SLOT_SPECIFIC_LABEL_ID)) {
-				return ((nbVarValue) item.get(SLOT_SPECIFIC_LABEL_ID)).toString();
+				return item.get(SLOT_SPECIFIC_LABEL_ID).toString();
 			}
 		}
 		return null;
@@ -439,7 +439,7 @@ public class CustomMap extends PersistentImpl<nbVarStruct> {
 		if (points != null) {
 			nbVarStruct device = (nbVarStruct)points.get(deviceId);
 			if (device != null && device.containsKey(SLOT_SENSORID)) {
-				return ((nbVarValue) device.get(SLOT_SENSORID)).toString();
+				return device.get(SLOT_SENSORID).toString();
 			}
 		}
 		return null;

@@ -140,7 +140,7 @@ extends PersistentImpl<nbVarUInt32>
         nbVarStringList list = (nbVarStringList)get(SLOT_NONPROXY_HOSTS);
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                retVal.add(((nbVarString)list.get(i)).getValue());
+                retVal.add(list.get(i).getValue());
             }
         }
         return retVal;

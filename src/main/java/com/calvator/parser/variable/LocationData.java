@@ -105,7 +105,7 @@ public class LocationData
 			throw new IllegalArgumentException(
 				"Field is not enumerated: " + id);
 		}
-		DataType data = (DataType) _struct.get(id);
+		DataType data = _struct.get(id);
 		if (data != null)
 		{
 			return data.getStringValue();
@@ -118,7 +118,7 @@ public class LocationData
 
 	public String getValue(String id)
 	{
-		DataType data = (DataType) _struct.get(id);
+		DataType data = _struct.get(id);
 		if (data != null)
 		{
 			if (data instanceof UInt32Type)

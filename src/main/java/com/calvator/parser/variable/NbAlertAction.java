@@ -59,7 +59,7 @@ extends Variable<DataType>
 
 		public DataType getSetting()
 		{
-			return (DataType) _struct.get(FIELD_SETTING); 
+			return _struct.get(FIELD_SETTING); 
 		}
 		public void setSetting(DataType setting)
 		{

@@ -362,7 +362,7 @@ public class NbCrawledObject extends Variable<com.calvator.parser.datatype.DataT
     	// nbLastScanTime may be missing from the crawler
     	Int64Type scanTime = (Int64Type)get(FIELD_LAST_SCAN_TIME);
     	if (scanTime != null)
-    		return (long) ( scanTime.getValue() * 1000);
+    		return scanTime.getValue() * 1000;
     	else
     		return 0;
     }

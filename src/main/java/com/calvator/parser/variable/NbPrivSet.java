@@ -15,14 +15,14 @@ public class NbPrivSet
 		
 	public NbPrivSet(String privflags) {
 		super(NEW_VARID, "/nbPrivSet");
-		StructType struct = (StructType)this.getStruct();
+		StructType struct = this.getStruct();
 		OctetType privs = new OctetType();
 		privs.setStringValue(privflags);
 		struct.put(FIELD_PRIVS, privs);
 		}
 		
 	public String getPrivs() {
-		StructType struct = (StructType)this.getStruct();
+		StructType struct = this.getStruct();
 		return struct.getStringValue(FIELD_PRIVS);
 		}
 	}// NbPrivSet

@@ -240,7 +240,7 @@ public class AVIEncoder
 				break;
 				
 			case JPGSTATE_MARKER1:
-				if (img[off] >= (byte)M_SOF0 && img[off] <= (byte)M_SOF15 &&
+				if (img[off] >= M_SOF0 && img[off] <= M_SOF15 &&
 					img[off] != (byte)0xc4 && img[off] != (byte)0xc8 &&
 					img[off] != (byte)0xcc)
 				{
@@ -440,11 +440,11 @@ public class AVIEncoder
 
 			frame_int = (int)interval[j/2]; // middle value is 'normal' interval
 			
-			double fps = (double)1000.0 / (double)frame_int;
+			double fps = 1000.0 / (double)frame_int;
 			if (fps > 1.0)
 				fps = Math.ceil(fps);
 			
-			frame_int = (int)((double)1000.0 / fps);
+			frame_int = (int)(1000.0 / fps);
 		}
 
 		if (frame_int < min_msec_per_frame)
@@ -821,7 +821,7 @@ public class AVIEncoder
 					throw new InvalidJPEGException("Invalid record length");
 				byte[] b = new byte[len2-2]; // comment length
 				for (int j = 0; j < len2-2; j++)
-					b[j] = (byte)img[i++];
+					b[j] = img[i++];
 				try
 				{
 					comment = new String(b, "UTF-8");

@@ -185,7 +185,7 @@ public class nbSigBlk {
 			return reclen;
 		}
 		private String getField(String id) {
-			return (String) lines.get(id);
+			return lines.get(id);
 		}
 		private String getRawLines() {
 			return rawlines;
@@ -466,11 +466,11 @@ public class nbSigBlk {
 
 		int i;
 		for (i = 0; i < 4; i++)
-			b[4+i] = (byte) ((int)((len-8)>>(8*i)) & 0x000000FF);
+			b[4+i] = (byte) (((len-8)>>(8*i)) & 0x000000FF);
 		for (i = 0; i < 4; i++)
-			b[12+i] = (byte) ((int)((rec.length)>>(8*i)) & 0x000000FF);
+			b[12+i] = (byte) (((rec.length)>>(8*i)) & 0x000000FF);
 		for (i = 0; i < 4; i++)
-			b[16+i] = (byte) ((int)((b_pubkey.length)>>(8*i)) & 0x000000FF);
+			b[16+i] = (byte) (((b_pubkey.length)>>(8*i)) & 0x000000FF);
 		int off = 20;
 		System.arraycopy(b_pubkey, 0, b, off, b_pubkey.length);
 		off += b_pubkey.length;

@@ -42,7 +42,7 @@ public class DeviceCompositeEvent extends ServerEvent {
         sb.append(" (").append(this.getEvents().size()).append(")");
         sb.append(" DeviceEvents contained within: ");
         for (Iterator<DeviceEvent> i = this.getEvents().iterator(); i.hasNext();) {
-            DeviceEvent de = (DeviceEvent) i.next();
+            DeviceEvent de = i.next();
             sb.append(de.toString());
         }
         return sb.toString();

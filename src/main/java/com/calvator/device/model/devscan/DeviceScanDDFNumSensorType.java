@@ -25,21 +25,21 @@ public class DeviceScanDDFNumSensorType
         nbVarValue v;
 
         // Parse "Type".
-        v = (nbVarValue) struct.get(FIELD_TYPE);
+        v = struct.get(FIELD_TYPE);
         if (v != null && !v.isVarNull() && v instanceof nbVarGenericStringImpl)
         {
             _sensorTypeId = ((nbVarGenericStringImpl) v).getValue();
         }
 
         // Parse "Label".
-        v = (nbVarValue) struct.get(FIELD_LABEL);
+        v = struct.get(FIELD_LABEL);
         if (v != null && !v.isVarNull() && v instanceof nbVarGenericStringImpl)
         {
             _label = VarUtils.makeNLSString(((nbVarGenericStringImpl) v).getValue());
         }
 
         // Parse "Flags".
-        v = (nbVarValue) struct.get(FIELD_FLAGS);
+        v = struct.get(FIELD_FLAGS);
         if (v != null && !v.isVarNull() && v instanceof nbVarStringList)
         {
             Iterator iterator = ((nbVarStringList) v).iterator();

@@ -17,7 +17,7 @@ public class DeviceScanDDFUnitsType
 
     public DeviceScanDDFUnitsType(nbVarStruct struct, nbVarValue nlslabel)
     {
-        nbVarValue v = (nbVarValue) struct.get(FIELD_DDFUNITID);
+        nbVarValue v = struct.get(FIELD_DDFUNITID);
         if (v != null && !v.isVarNull() && v instanceof nbVarGenericStringImpl)
         {
             _ddfUnitId = ((nbVarGenericStringImpl) v).getValue();
@@ -31,7 +31,7 @@ public class DeviceScanDDFUnitsType
             label = ((nbVarGenericStringImpl) v).getValue();
         }
 
-        v = (nbVarValue) struct.get(FIELD_SHORT_LABEL);
+        v = struct.get(FIELD_SHORT_LABEL);
         if (v != null && !v.isVarNull() && v instanceof nbVarGenericStringImpl)
         {
             slabel = ((nbVarGenericStringImpl) v).getValue();

@@ -57,7 +57,7 @@ public class ModbusScanObject extends DeviceScanObject
 		model.setTimeoutInSeconds(getTimeout());
 		model.setRetries(getRetries());
 		model.setAlertProfile(getDeviceAlarmProfile());
-		model.setScanInterval((int)(getPeriodicUpdate() / 60));
+		model.setScanInterval(getPeriodicUpdate() / 60);
 		model.setScrubSensors(true);
 		model.setSlaveAddress(getSlaveAddress());
 		model.setDDFID(getDDFID());

@@ -40,14 +40,14 @@ public class SNMPScanUserOptions extends PersistentImpl<nbVarValue>
         List<SnmpUserOption> opts = new ArrayList<SnmpUserOption>(fields.size());
         for (int i = 0; i < fields.size(); i++)
         {
-        	String field = ((nbVarString)fields.get(i)).getValue();
-        	String label = ((nbVarNLSString)labels.get(i)).getValue();
-        	String prereq = ((nbVarString)prereqs.get(i)).getValue();
+        	String field = fields.get(i).getValue();
+        	String label = labels.get(i).getValue();
+        	String prereq = prereqs.get(i).getValue();
         	boolean value;
         	if (defaults == null)
         		value = VarUtils.getStructBoolean(struct, FIELD_DEFAULTS + "_" + i);
         	else
-        		value = ((nbVarBoolean)defaults.get(i)).getValue();
+        		value = defaults.get(i).getValue();
         	opts.add(new SnmpUserOption(field, label, value, prereq));
         }
         return opts;
