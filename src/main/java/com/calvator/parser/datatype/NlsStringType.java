@@ -67,9 +67,9 @@ public class NlsStringType extends AbstractDataType {
 		if (strVal != null && strVal.length() > 0) {
 
 			if (raw != null && raw.length() > 0)
-				return "<nls-string-val raw=\"" + XmlUtils.encodeToXml(raw) + "\"><![CDATA[" + strVal.replace("]]>", "]]]]><![CDATA[>") + "]]></nls-string-val>";
+				return "<nls-string-val raw=\"" + XmlUtils.encodeToXml(raw) + "\">" + XmlUtils.toCdata(strVal) + "</nls-string-val>";
 			else
-				return "<nls-string-val raw=\"" + XmlUtils.encodeToXml(strVal) + "\"><![CDATA[" + strVal.replace("]]>", "]]]]><![CDATA[>") + "]]></nls-string-val>";
+				return "<nls-string-val raw=\"" + XmlUtils.encodeToXml(strVal) + "\">" + XmlUtils.toCdata(strVal) + "</nls-string-val>";
 		}
 		else
 			return "<nls-string-val/>";

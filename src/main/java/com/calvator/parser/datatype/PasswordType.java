@@ -1,5 +1,7 @@
 package com.calvator.parser.datatype;
 
+import com.obmenix.isxc.util.XmlUtils;
+
 import java.util.Arrays;
 
 public class PasswordType extends AbstractDataType {
@@ -43,7 +45,7 @@ public class PasswordType extends AbstractDataType {
 	@Override
 	public String toXml() {
 		if (value != null && value.length > 0) {
-			return "<password-val><![CDATA[" + new String(value).replace("]]>", "]]]]><![CDATA[>") + "]]></password-val>";
+			return "<password-val>" + XmlUtils.toCdata(new String(value)) + "</password-val>";
 		}
 		else {
 			return "<password-val/>";

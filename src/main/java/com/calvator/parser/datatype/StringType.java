@@ -1,5 +1,7 @@
 package com.calvator.parser.datatype;
 
+import com.obmenix.isxc.util.XmlUtils;
+
 import java.util.Objects;
 
 public class StringType extends AbstractDataType {
@@ -35,7 +37,7 @@ public class StringType extends AbstractDataType {
 	@Override
 	public String toXml() {
 		if (value != null && value.length() > 0) {
-			return "<string-val><![CDATA[" + value.replace("]]>", "]]]]><![CDATA[>") + "]]></string-val>";
+			return "<string-val>" + XmlUtils.toCdata(value) + "</string-val>";
 		}
 		else {
 			return "<string-val/>";

@@ -80,6 +80,14 @@ public class XmlUtils {
     }
 
     /**
+     * Wraps text in a CDATA section, splitting any "]]>" it holds so the
+     * section does not end early.
+     */
+    public static String toCdata(String s) {
+        return "<![CDATA[" + s.replace("]]>", "]]]]><![CDATA[>") + "]]>";
+    }
+
+    /**
      * Escapes text for use in XML text and attribute values.
      */
     public static String encodeToXml(String s) {
