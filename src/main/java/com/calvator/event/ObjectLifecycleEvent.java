@@ -169,9 +169,7 @@ public class ObjectLifecycleEvent extends EventChannelEvent {
      */
     public boolean isClass(Class<?> clazz) {
         boolean rc = false;
-        if (getObject() == null) {
-            rc = false;
-        } else if (getObject().getClass().isAssignableFrom(clazz)) {
+        if (getObject() != null && getObject().getClass().isAssignableFrom(clazz)) {
             rc = true;
         } else {
             // For arrays and collections, test against the first item.
