@@ -301,7 +301,6 @@ public class NbPolicyBlock extends Variable<DataType>
             Input input = _inputs.get(cnt);
             if (input.getId().equals(id))
             {
-                input.struct.remove(FIELD_VARIABLE_ID);
                 input.struct.put(FIELD_VARIABLE_ID, new VaridType(variableId));
                 return;
             }
