@@ -14,6 +14,9 @@ public class LdapRemoteUser extends RemoteUser implements ILdapRemoteUser {
 
 	public LdapRemoteUser clone(){
 		LdapRemoteUser clone = new LdapRemoteUser(this);
+		clone.dn = dn;
+		clone.authServerId = authServerId;
+		clone.authHost = authHost;
 		return clone;
 	}
 

@@ -50,13 +50,14 @@ public class RemoteUserTest {
 		assertTrue(remote.isAdmin());
 		assertTrue(remote.isRemote());
 
-		// the clone is a new wrapper of the same user; server data stays with the original
+		// the clone is a new wrapper of the same user that keeps its directory data
 		LdapRemoteUser clone = remote.clone();
 		assertNotSame(remote, clone);
 		assertEquals("John Doe", clone.getFullName());
 		assertEquals("5550100", clone.getPhoneNumber());
-		assertEquals(0, clone.getAuthServerId());
-		assertNull(clone.getDn());
+		assertEquals(3, clone.getAuthServerId());
+		assertEquals("ldap.example.com", clone.getAuthHost());
+		assertEquals(remote.getDn(), clone.getDn());
 
 		Group group = new Group() {
 			{
