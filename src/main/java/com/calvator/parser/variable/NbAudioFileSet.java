@@ -88,6 +88,6 @@ public class NbAudioFileSet extends NbFileSet
      */
     public String getURL()
     {
-        return "/capture/" + this.getId() + "/clip0.jpg";
+        return "/capture/" + this.getId() + "/clip0.ogg";
     }
 }

@@ -33,6 +33,13 @@ public class NbCameraTest {
 			"showoutline", bool(false), "motionmask", val("octet", "01:00:01"))));
 
 	@Test
+	public void audioClipIsReadAsOgg() {
+		NbAudioFileSet clip = new NbAudioFileSet();
+		clip.setId("audio_1");
+		assertEquals("/capture/audio_1/clip0.ogg", clip.getURL());
+	}
+
+	@Test
 	public void cameraSettingsReadAndWriteBack() throws Exception {
 		VariableSet vs = RaptorParser.parseVariableSet(SET);
 		NbCamera cam = (NbCamera) vs.getVariable("cam_1");
