@@ -166,18 +166,18 @@ public class UpgradeStatus {
 						allPkgs.add(elem);
 					}
 				}
-				if (_availablePackages != null) {
-					for (Package elem: _availablePackages) {
-						boolean alreadyAdded = false;
-						for (Package allPkg: allPkgs) {
-							if (allPkg.getId().equals(elem.getId())) {
-								alreadyAdded = true;
-								break;
-							}
+			}
+			if (_availablePackages != null) {
+				for (Package elem: _availablePackages) {
+					boolean alreadyAdded = false;
+					for (Package allPkg: allPkgs) {
+						if (allPkg.getId().equals(elem.getId())) {
+							alreadyAdded = true;
+							break;
 						}
-						if (!alreadyAdded) {
-							allPkgs.add(elem);
-						}
+					}
+					if (!alreadyAdded) {
+						allPkgs.add(elem);
 					}
 				}
 			}

@@ -94,6 +94,8 @@ public class PackageTest {
         assertEquals(PackageStatus.AVAILABLE, status.getPackageStatus(next));
         assertEquals(PackageStatus.INSTALLED, status.getPackageStatus(installed));
         assertNull(status.getUpgradePackage(next));
+        status.setInstalledPackages(Collections.<Package>emptyList());
+        assertEquals(Collections.singletonList(fromOther), status.getAllPackages());
     }
 
     @Test
