@@ -82,10 +82,10 @@ public abstract class SSL
 			_keyStoreFile = ksFile;
 			try
 			{
-				_keyStore = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW);
+				_keyStore = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW, false);
 				
 				//Load jre cert...
-				KeyStore jreKs = createKeyStore(new File(SYSTEM_KEY_STORE_FILE),IS_FIPS_MODE ? "FIPS" : "JKS",null);
+				KeyStore jreKs = createKeyStore(new File(SYSTEM_KEY_STORE_FILE),IS_FIPS_MODE ? "FIPS" : "JKS",null,false);
 				loadCertsIntoKeyStore(jreKs, _keyStore);
 				keyStoreUpdated();
 			}
@@ -259,7 +259,7 @@ public abstract class SSL
 		{
 			try
 			{
-				ks = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW);
+				ks = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW, false);
 			}
 			catch (GeneralSecurityException e)
 			{
@@ -361,7 +361,7 @@ public abstract class SSL
 				_keyStore.setCertificateEntry(alias, cert.getX509Certificate());
 				if (flush)
 				{
-					KeyStore outOfProcessObject = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW);
+					KeyStore outOfProcessObject = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW, true);
 					outOfProcessObject.setCertificateEntry(alias, cert.getX509Certificate());
 					saveToDisk(outOfProcessObject);
 					if(createCaFile)
@@ -399,7 +399,7 @@ public abstract class SSL
 				{
 					_keyStore.deleteEntry(alias);
 					
-					KeyStore outOfProcessObject = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW);
+					KeyStore outOfProcessObject = createKeyStore(_keyStoreFile, IS_FIPS_MODE ? KS_TYPE_FIPS : KS_TYPE_STD, KS_PW, true);
 					outOfProcessObject.deleteEntry(alias);
 					saveToDisk(outOfProcessObject);
 					if(createCaFile)
@@ -471,7 +471,7 @@ public abstract class SSL
 
 	}	
 	
-	private static KeyStore createKeyStore(File keyStoreFile, String ksType, char[] passwd) throws GeneralSecurityException, IOException
+	private static KeyStore createKeyStore(File keyStoreFile, String ksType, char[] passwd, boolean forWrite) throws GeneralSecurityException, IOException
 	{
 		KeyStore ks = KeyStore.getInstance(ksType);
 		if (keyStoreFile.exists() && keyStoreFile.length() > 0)
@@ -483,7 +483,7 @@ public abstract class SSL
 			}
 			catch (IOException e)
 			{
-				if (passwd == null)
+				if (passwd == null || forWrite)
 				{
 					throw e;
 				}

@@ -1,11 +1,17 @@
 package com.calvator.ssl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.SSLException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +62,21 @@ public class SSLTest {
       assertEquals(2, updates.get());
     } finally {
       SSL.removeKeyStoreListener(listener);
+    }
+  }
+
+  @Test
+  public void anUnreadableKeystoreFileIsNotOverwritten() throws Exception {
+    File file = new File(tmp.getRoot(), "nbkeystore");
+    SSL.initialize(file, false);
+    SSL.add("appliance", new SSLCertificate(PEM), true, false);
+    byte[] cut = Arrays.copyOf(Files.readAllBytes(file.toPath()), (int) file.length() / 2);
+    Files.write(file.toPath(), cut);
+    try {
+      SSL.add("second", new SSLCertificate(PEM), true, false);
+      fail("the cut keystore was replaced");
+    } catch (SSLException e) {
+      assertArrayEquals(cut, Files.readAllBytes(file.toPath()));
     }
   }
 
