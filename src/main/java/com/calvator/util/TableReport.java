@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 /**
  * Class which will format a table in a left justifed column-formatted manner.
@@ -224,10 +224,9 @@ public class TableReport
    public void addRow(String contents, String delimeter, int position)
    {
       List<String> stringList = new Vector<>();
-      StringTokenizer tokens = new StringTokenizer(contents, delimeter);
-      while (tokens.hasMoreTokens())
+      for (String token : contents.split(Pattern.quote(delimeter)))
       {
-         stringList.add(tokens.nextToken());
+         stringList.add(token);
       }
       addRow(stringList, position);
    }

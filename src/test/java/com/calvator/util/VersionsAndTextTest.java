@@ -64,6 +64,8 @@ public class VersionsAndTextTest {
     String text = report.toString();
     assertTrue(text, text.startsWith("Hosts"));
     assertTrue(text, text.indexOf("alpha") < text.indexOf("zeta"));
+    report.addRow(",8080", ",");
+    assertEquals(Arrays.asList("", "8080"), report.getRows().get(2));
 
     List<GetOpt> opts = GetOpt.getopts(new String[] { "-v", "-o", "out.avi", "a.jpg", "b.jpg" }, "vo:");
     assertEquals(3, opts.size());
