@@ -41,7 +41,7 @@ public class SensorHistoryTrendlineCalculator {
       for (int i=0; i < n; i++) {y[i]=ctx.toDisplay(values[i]);}
     } else if (sh instanceof StateSensorHistory) {
       int[] values=((StateSensorHistory)sh).getValues();
-      for (int i=0; i < n; i++) {y[i]=values[i];}
+      for (int i=0; i < n; i++) {y[i]=(values[i] < 0) ? Double.NaN : values[i];}
     } else {
       return new double[2];
     }

@@ -3,7 +3,8 @@ package com.obmenix.varlib.model.sensors;
 /**
  * Makes the history that fits the kind of sensor: numbers for a
  * {@link NumberSensor}, state indexes for a sensor with state labels, and
- * text for any other. A number sample stored empty is a gap (NaN).
+ * text for any other. A sample stored empty is a gap: NaN for a number,
+ * -1 for a state.
  */
 public class SensorHistoryCreatorByType implements SensorHistoryCreator {
 
@@ -29,7 +30,8 @@ public class SensorHistoryCreatorByType implements SensorHistoryCreator {
         if (sensor.get(Sensor.SLOT_ENUM) != null) {
             int[] states = new int[values.length];
             for (int i = 0; i < values.length; i++) {
-                states[i] = Integer.parseInt(values[i]);
+                String v = values[i];
+                states[i] = ((v == null) || (v.length() == 0)) ? -1 : Integer.parseInt(v);
             }
             return new StateSensorHistory(deviceId, times, states);
         }

@@ -1,7 +1,7 @@
 package com.obmenix.varlib.model.sensors;
 
 /**
- * The history of a state sensor: each value is the index of a state.
+ * The history of a state sensor: each value is the index of a state, -1 for a gap.
  */
 public class StateSensorHistory extends SensorHistory {
 
@@ -22,6 +22,7 @@ public class StateSensorHistory extends SensorHistory {
 
     @Override
     public SensorValue<?> getSensorValue(Sensor sensor, int index) {
-        return new SensorValue<Integer>(sensor, Integer.valueOf(values[index]), getSeverity(index));
+        return new SensorValue<Integer>(sensor, (values[index] < 0) ? null : Integer.valueOf(values[index]),
+                getSeverity(index));
     }
 }

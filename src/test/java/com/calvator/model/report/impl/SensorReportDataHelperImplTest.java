@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.calvator.model.report.MaxPointsGraphReportFilter;
 import com.calvator.nls.NLS;
+import com.obmenix.varlib.VarUtils;
 import com.obmenix.varlib.model.alert.Alert;
 import com.obmenix.varlib.model.devices.Severity;
 import com.obmenix.varlib.model.sensors.NumberSensor;
@@ -80,6 +81,18 @@ public class SensorReportDataHelperImplTest {
         // the samples lie on the line 20 + 1 per minute
         assertEquals(1d / MIN, rd.getTrendlineM(), 1e-12);
         assertEquals(24d, rd.getTrendlineB() + rd.getTrendlineM() * (T0 + 4 * MIN), 1e-6);
+    }
+
+    @Test
+    public void stateSampleStoredEmptyIsAGap() {
+        Sensor door = new Sensor();
+        door.put(Sensor.SLOT_ENUM, VarUtils.makeStringList(new String[] {"Closed", "Open"}));
+        SensorValueCalculator svc = new SensorValueCalculator(new UserSensorFormatRequest(true, -1));
+        SensorReportData rd = new SensorReportDataHelperImpl(svc, null, false).generateSensorReportData(door,
+                new SensorData("nbHawkEnc_1", "nbHawkEnc_1_DOOR", new long[] {T0, T0 + MIN, T0 + 2 * MIN},
+                        new String[] {"0", "", "1"}, null), null, T0 + 2 * MIN);
+        assertNull(rd.getAllSensorHistory().getSensorValue(door, 1).getValue());
+        assertEquals(1d / (2 * MIN), rd.getTrendlineM(), 1e-12);
     }
 
     @Test
