@@ -587,13 +587,16 @@ public class IpRange implements Iterable<IpRange.Item>
          */
         public boolean contains(final IPAddress ip)
         {
-            // get the start and stop as IPAddresses for comparing. unfortunate
-            IPAddress ip1 = new IPAddress(createIpAddressAsString(_start));
-            IPAddress ip2 = new IPAddress(createIpAddressAsString(_stop));
-
-            // see if we fit
-            return (ip1.compareTo(ip) <= 0) &&
-                   (ip2.compareTo(ip) >= 0);
+            // each octet must fit its own range
+            byte[] octets = ip.getAsByteArray();
+            for (int i = 0; i < 4; ++i)
+            {
+                if ((octets[i] & 0xff) < _start[i] || (octets[i] & 0xff) > _stop[i])
+                {
+                    return false;
+                }
+            }
+            return true;
         }
 
         /**

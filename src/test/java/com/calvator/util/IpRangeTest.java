@@ -31,6 +31,7 @@ public class IpRangeTest {
     assertTrue(range.contains(new IPAddress("10.1.3.1"), 8080));
     assertFalse(range.contains("10.1.3.2"));
     assertFalse(range.contains(new IPAddress("10.1.2.254"), 443));
+    assertFalse(new IpRange("10.1-2.5-6.1", 80).contains("10.1.200.1"));
 
     IpNetwork net = new IpNetwork("192.168.4.0/22");
     assertEquals("192.168.7.255", net.getBroadcastIp());
