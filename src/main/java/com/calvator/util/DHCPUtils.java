@@ -59,10 +59,6 @@ public final class DHCPUtils {
 			ipLong++;
 		}
 
-		// we need to ignore the last increment since the ending address
-		// has
-		// already been inspected
-		--addressCount;
 		return addressCount;
 	}
 

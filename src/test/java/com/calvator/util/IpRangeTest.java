@@ -78,7 +78,8 @@ public class IpRangeTest {
   }
 
   @Test
-  public void dhcpRangeMustStayInOneSlash16AndAscend() {
+  public void dhcpRangeMustStayInOneSlash16AndAscend() throws Exception {
+    assertEquals(1, DHCPUtils.getTotalAddressCount(new IPAddress("10.1.2.10"), new IPAddress("10.1.2.10")));
     IPAddress[][] bad = { { new IPAddress("10.1.2.20"), new IPAddress("10.1.2.10") },
         { new IPAddress("10.1.2.10"), new IPAddress("10.2.0.1") } };
     for (IPAddress[] b : bad) {
